@@ -1,18 +1,22 @@
 package com.IxroTro.UltimateRockets;
 
-import com.IxroTro.UltimateRockets.Commands.UltimateRocketsCE_ur;
+import com.IxroTro.UltimateRockets.Commands.UltimateRocketsCE;
 import com.IxroTro.UltimateRockets.Config.RocketsLoader;
 import com.IxroTro.UltimateRockets.Config.ShootersLoader;
+import com.IxroTro.UltimateRockets.Editor.RocketEditor;
 import com.IxroTro.UltimateRockets.Listener.ItemListener;
 import com.IxroTro.UltimateRockets.Listener.RocketListener;
 import com.IxroTro.UltimateRockets.Metrics.Metrics;
+import com.IxroTro.UltimateRockets.Shooter.Shooter;
 import com.IxroTro.UltimateRockets.Util.ItemUtil;
 import com.IxroTro.UltimateRockets.Util.MetadataUtil;
+import com.IxroTro.UltimateRockets.Util.PlayerUtil;
 import com.IxroTro.UltimateRockets.Util.RocketUtil;
 import com.IxroTro.UltimateRockets.Util.ShooterUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,13 +44,17 @@ public class UltimateRockets extends JavaPlugin {
 	 * their constructors run before any config has been read.
 	 */
 	public RocketUtil ru = new RocketUtil(this);
+	public RocketUtil rocket = ru;
 	public ShooterUtil su = new ShooterUtil(this);
 	public ItemUtil iu = new ItemUtil(this);
 	public MetadataUtil mu = new MetadataUtil(this);
+	public PlayerUtil pu = new PlayerUtil(this);
+	public RocketEditor editor = new RocketEditor(this);
+	public List<Shooter> shooters = new ArrayList<Shooter>();
 	public String prefix = "§8§l§m[§a§oUltimate§4§oRockets§8§l§m]§r ";
 	public RocketListener rli;
 	public ItemListener il;
-	public UltimateRocketsCE_ur urCE = new UltimateRocketsCE_ur(this);
+	public UltimateRocketsCE urCE = new UltimateRocketsCE(this);
 	public enum ShooterType {TIMER, TILL_END_OF_AMOUNT, CHEST_TEMP_SHOOTER, CHEST_PERM_SHOOTER}
 	public enum AmmoType {ITEM_ROCKET, ROCKET_LIST, RANDOM, FROM_CHEST};
 	public enum MenuType {GENERAL, COLORS, EFFECTS, SHAPES, POWERS};
@@ -81,17 +89,17 @@ public class UltimateRockets extends JavaPlugin {
 	@Override
 	public void onEnable() {
 		// Order matters: manageConfig sets the item toggles that setupRecipes reads, and listeners
-		// and the command are registered before chest shooters are loaded.
+		// and the command are registered before shooters are loaded.
 		manageConfig();
 		registerStuff();
 		setupRecipes();
-		su.loadChestShooters();
+		su.loadShooters();
 		setupMetrics();
 		log.log(Level.INFO, "[UltimateRockets] Plugin Version " + this.getDescription().getVersion() + " activated! Limited edition ;D");
 	}
 
 	public void onDisable() {
-		stopShooters();
+		su.stopShooters();
 		log.log(Level.INFO, "[UltimateRockets] Plugin deactivated!");
 	}
 	

@@ -1043,8 +1043,8 @@ public class UltimateRocketsCE implements CommandExecutor {
 
 		switch (args[1].toLowerCase()) {
 		case "all":
-		    // Removes all shooters
-		    for (Shooter shooter : this.plugin.shooters) {
+		    // Removes all shooters (from a copy, as destroy takes each out of the list)
+		    for (Shooter shooter : new ArrayList<Shooter>(this.plugin.shooters)) {
 			// Unlike stop, a destroyed shooter can't be restarted.
 			shooter.destroy();
 		    }
@@ -1295,10 +1295,10 @@ public class UltimateRocketsCE implements CommandExecutor {
 		// Creates a new temporary/permanent chest-shooter
 		if (temp) {
 		    player.sendMessage(this.plugin.prefix
-			    + "§a§oPermanent chest shooter created.");
+			    + "§a§oTemporary chest shooter created.");
 		} else {
 		    player.sendMessage(this.plugin.prefix
-			    + "§a§oTemporary chest shooter created.");
+			    + "§a§oPermanent chest shooter created.");
 		}
 		// The trailing true together with temp selects the chest-shooter constructor. temp is true
 		// only for the "temp" argument.

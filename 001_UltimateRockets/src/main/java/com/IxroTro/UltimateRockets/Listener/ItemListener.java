@@ -1,5 +1,7 @@
 package com.IxroTro.UltimateRockets.Listener;
 
+import com.IxroTro.UltimateRockets.Shooter.Shooter;
+import com.IxroTro.UltimateRockets.Shooter.ShooterType;
 import com.IxroTro.UltimateRockets.UltimateRockets;
 
 import org.bukkit.GameMode;
@@ -154,6 +156,8 @@ public class ItemListener implements Listener {
 		if(!(plugin.iu.isFirecrackerThrow(item) || plugin.iu.isEtnaThrow(item) || plugin.iu.isLightBallThrow(item))){
 			return; // If the event triggers with another item stack, don't continue checking type of custom item
 		}
+		// Marks the thrown item so /ur kill finds it.
+		plugin.mu.set(ite, "URItem", true);
 		if(plugin.iu.isFirecrackerThrow(item)){
 			plugin.iu.checkFirecracker(ite);
 		} else if(plugin.iu.isLightBallThrow(item)){
@@ -303,14 +307,13 @@ public class ItemListener implements Listener {
 				return;
 			}
 		}
-		String id = plugin.su.getChestByLocation(loc);
-		if (id == null) {
+		Shooter s = plugin.su.getShooterByLocation(loc, ShooterType.CHEST);
+		if (s == null) {
 			return;
 		}
-		Boolean running = plugin.running.get(id);
-		// A running shooter is restarted; a stopped one is left stopped.
-		if (running) {
-			plugin.su.restartShooter(id);
+		// A shooter stopped by its empty chest fires again; a running one keeps its single task.
+		if (!s.isRunning()) {
+			s.launch();
 		}
 		return;
 	}

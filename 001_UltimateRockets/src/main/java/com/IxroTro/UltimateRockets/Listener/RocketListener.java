@@ -207,7 +207,7 @@ public class RocketListener implements Listener {
 		Player player = event.getPlayer();
 		String name = player.getName();
 		Location location = block.getLocation();
-		if (!plugin.su.isAlreadyChestShooter(location))
+		if (!plugin.su.isAlreadyRegistered(location))
 			return;
 		// Remembers the last chest-shooter each player opened, keyed by name; closing any chest
 		// clears it.

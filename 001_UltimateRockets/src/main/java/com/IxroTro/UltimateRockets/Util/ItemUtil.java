@@ -524,6 +524,42 @@ public class ItemUtil
 		return false;
 	}
 
+	/**
+	 * Room for the whole stack: empty slots and similar stacks not yet full.
+	 */
+	public Boolean hasEnoughSpace(Player p, ItemStack item)
+	{
+		int room = 0;
+		for (ItemStack is : p.getInventory().getContents())
+		{
+			if (is == null || is.getType() == Material.AIR)
+			{
+				room += item.getMaxStackSize();
+			}
+			else if (is.isSimilar(item))
+			{
+				room += Math.max(0, item.getMaxStackSize() - is.getAmount());
+			}
+		}
+		return room >= item.getAmount();
+	}
+
+	public Boolean playerExists(String name)
+	{
+		return getPlayer(name) != null;
+	}
+
+	public Player getPlayer(String name)
+	{
+		return plugin.getServer().getPlayer(name);
+	}
+
+	public void setNameAndLore(ItemStack item, String name, String lore)
+	{
+		plugin.ru.rename(item, name);
+		plugin.ru.setLore(item, lore);
+	}
+
 	public void hoverLightBall(Item item, Location start, int height, double speed)
 	{ 
 		// Runs every 5 ticks until the item is dead, pushing it up until it bursts.

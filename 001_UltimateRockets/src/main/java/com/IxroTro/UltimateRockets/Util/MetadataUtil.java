@@ -2,12 +2,13 @@ package com.IxroTro.UltimateRockets.Util;
 
 import com.IxroTro.UltimateRockets.UltimateRockets;
 
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.metadata.MetadataValue;
 
 /**
- * Stores per-player values in Bukkit metadata under this plugin.
+ * Stores per-player (and per-entity) values in Bukkit metadata under this plugin.
  */
 public class MetadataUtil 
 {
@@ -17,7 +18,7 @@ public class MetadataUtil
 		plugin = instance;
 	}
 
-	public void set(Player p, String key, Object value)
+	public void set(Entity p, String key, Object value)
 	{
 		p.setMetadata(key, new FixedMetadataValue(plugin, value));
 	}
@@ -31,7 +32,7 @@ public class MetadataUtil
 		}
 	}
 
-	public boolean hasKey(Player p, String key)
+	public boolean hasKey(Entity p, String key)
 	{
 		// This is true if any plugin has a value under this key.
 		if (p.getMetadata(key).size() == 0)

@@ -10,6 +10,7 @@ import org.bukkit.Color;
 import org.bukkit.DyeColor;
 import org.bukkit.FireworkEffect;
 import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.Configuration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -831,11 +832,11 @@ public class RocketUtil {
 	}
 	
 	/**
-	 * Needs the Rockets section to exist; callers check hasRocket first. Returns the stored
-	 * spelling of the name.
+	 * Returns the stored spelling of the name, or null when no such rocket is saved.
 	 */
 	public String getCorrectRocketName(String rocket){
 		Configuration rockets = plugin.getRockets();
+		if (rockets.getConfigurationSection("Rockets") == null) return null;
 		for(String r: rockets.getConfigurationSection("Rockets").getKeys(false)){
 			if (r.equalsIgnoreCase(rocket)) return r;
 		}
@@ -845,7 +846,7 @@ public class RocketUtil {
 	/**
 	 * Builds the item straight from the file without touching the player's draft.
 	 */
-	public ItemStack getFromConfig(Player p, String rocket){
+	public ItemStack getFromConfig(CommandSender p, String rocket){
 		if (!hasRocket(rocket)){
 			p.sendMessage(plugin.prefix + ChatColor.RED + ChatColor.ITALIC + "A rocket with that name doesn't exist!");
 			return null;
@@ -868,6 +869,12 @@ public class RocketUtil {
 		}
 		i.setItemMeta(fm);
 		return i;
+	}
+	
+	public void deleteRocket(String rocket){
+		Configuration rockets = plugin.getRockets();
+		rockets.set("Rockets."+rocket, null);
+		plugin.saveRockets();
 	}
 	
 	public Boolean hasEffects(ItemStack i){

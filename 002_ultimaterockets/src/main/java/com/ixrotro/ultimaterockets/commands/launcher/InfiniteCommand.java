@@ -55,7 +55,7 @@ public class InfiniteCommand implements ICommand {
 		}
 		// The launcher sits at the player's own location unless the target flag is true.
 		Location position = p.getLocation();
-		if(params.length == 6) {
+		if(params.length == 5) {
 			try {
 				if(Boolean.parseBoolean(params[4])) {
 					try {

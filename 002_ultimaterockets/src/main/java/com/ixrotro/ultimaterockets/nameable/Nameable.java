@@ -1,0 +1,5 @@
+package com.ixrotro.ultimaterockets.nameable;
+
+public interface Nameable {
+	public String getName();
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package net.minecraft.server.v1_5_R1;
+
+public abstract class NBTBase {
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit;
+
+public enum Effect {
+	SMOKE, MOBSPAWNER_FLAMES
+}

@@ -1,0 +1,13 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface BlockState {
+	Block getBlock();
+	World getWorld();
+	Location getLocation();
+	Material getType();
+}

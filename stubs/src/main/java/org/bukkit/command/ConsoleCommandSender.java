@@ -1,0 +1,5 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

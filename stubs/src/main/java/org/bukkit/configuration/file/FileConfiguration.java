@@ -1,0 +1,69 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.Writer;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.MemoryConfiguration;
+
+public abstract class FileConfiguration extends MemoryConfiguration {
+	public abstract String saveToString();
+
+	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
+
+	public void save(File file) throws IOException {
+		File dir = file.getAbsoluteFile().getParentFile();
+		if (dir != null)
+			dir.mkdirs();
+		Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8);
+		try {
+			out.write(saveToString());
+		} finally {
+			out.close();
+		}
+	}
+
+	public void save(String file) throws IOException {
+		save(new File(file));
+	}
+
+	public void load(File file) throws IOException, InvalidConfigurationException {
+		load(new FileInputStream(file));
+	}
+
+	public void load(String file) throws IOException, InvalidConfigurationException {
+		load(new File(file));
+	}
+
+	public void load(InputStream stream) throws IOException, InvalidConfigurationException {
+		load(new InputStreamReader(stream, StandardCharsets.UTF_8));
+	}
+
+	public void load(Reader reader) throws IOException, InvalidConfigurationException {
+		StringBuilder sb = new StringBuilder();
+		try {
+			char[] buf = new char[4096];
+			for (int n; (n = reader.read(buf)) > 0;)
+				sb.append(buf, 0, n);
+		} finally {
+			reader.close();
+		}
+		loadFromString(sb.toString());
+	}
+
+	@Override
+	public FileConfigurationOptions options() {
+		if (options == null)
+			options = new FileConfigurationOptions();
+		return (FileConfigurationOptions) options;
+	}
+}

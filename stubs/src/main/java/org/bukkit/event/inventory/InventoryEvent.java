@@ -1,0 +1,22 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryEvent extends Event {
+	protected InventoryView transaction;
+
+	public InventoryEvent(InventoryView transaction) {
+		this.transaction = transaction;
+	}
+
+	public Inventory getInventory() {
+		return transaction.getTopInventory();
+	}
+
+	public InventoryView getView() {
+		return transaction;
+	}
+}

@@ -1,0 +1,46 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.material;
+
+import org.bukkit.Material;
+
+public class MaterialData implements Cloneable {
+	private final Material type;
+	private byte data;
+
+	public MaterialData(Material type, byte data) {
+		this.type = type;
+		this.data = data;
+	}
+
+	public Material getItemType() {
+		return type;
+	}
+
+	public byte getData() {
+		return data;
+	}
+
+	public void setData(byte data) {
+		this.data = data;
+	}
+
+	@Override
+	public MaterialData clone() {
+		return new MaterialData(type, data);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof MaterialData && ((MaterialData) o).type == type && ((MaterialData) o).data == data;
+	}
+
+	@Override
+	public int hashCode() {
+		return type.hashCode() * 256 + data;
+	}
+
+	@Override
+	public String toString() {
+		return type + "(" + data + ")";
+	}
+}

@@ -1,0 +1,34 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public class FixedMetadataValue implements MetadataValue {
+	private final Plugin owner;
+	private final Object value;
+
+	public FixedMetadataValue(Plugin owner, Object value) {
+		this.owner = owner;
+		this.value = value;
+	}
+
+	public Object value() {
+		return value;
+	}
+
+	public int asInt() {
+		return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(asString());
+	}
+
+	public boolean asBoolean() {
+		return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(asString());
+	}
+
+	public String asString() {
+		return value == null ? "" : value.toString();
+	}
+
+	public Plugin getOwningPlugin() {
+		return owner;
+	}
+}

@@ -1,0 +1,13 @@
+// Part of the stand-in server (stubs/): a plain stand-in for the Bukkit host; not the real API.
+package org.bukkit.metadata;
+
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+
+public interface Metadatable {
+	void setMetadata(String key, MetadataValue value);
+	List<MetadataValue> getMetadata(String key);
+	boolean hasMetadata(String key);
+	void removeMetadata(String key, Plugin owningPlugin);
+}
