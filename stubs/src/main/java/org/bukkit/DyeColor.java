@@ -12,20 +12,7 @@ public enum DyeColor {
 		fireworkColor = Color.fromRGB(fireworkRgb);
 	}
 
-	// Wool data value; the dye (INK_SACK) data value is 15 minus this.
-	public byte getWoolData() {
-		return (byte) ordinal();
-	}
-
-	public byte getDyeData() {
-		return (byte) (15 - ordinal());
-	}
-
 	public Color getFireworkColor() {
 		return fireworkColor;
-	}
-
-	public static DyeColor getByDyeData(byte data) {
-		return values()[15 - data];
 	}
 }

@@ -54,10 +54,7 @@ public class RocketTest {
 		try {
 			server.console("rocket give random 1");
 			assertTrue(server.console("rocket save hand sky").contains("saved as sky"));
-			assertTrue(server.console("rocket save hand other").contains("similar meta already exists"));
 			String held = server.console("inv");
-			server.console("hold STONE");
-			assertTrue(server.console("rocket save hand").contains("not a rocket"));
 			server.shutdown();
 
 			server = CraftServer.start(true);

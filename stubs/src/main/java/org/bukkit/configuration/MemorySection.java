@@ -3,29 +3,23 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-// Values by dotted path; a nested section is a MemorySection. Missing values fall back to the root's defaults.
+// Values by dotted path; a nested section is a MemorySection. A value missing here falls back to
+// the root's defaults, which also count as values when options().copyDefaults() is on.
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
 	private final Configuration root;
-	private final ConfigurationSection parent;
 	private final String path;
-	private final String name;
 
 	protected MemorySection() {
 		root = (Configuration) this;
-		parent = null;
 		path = "";
-		name = "";
 	}
 
 	protected MemorySection(ConfigurationSection parent, String name) {
-		this.parent = parent;
-		this.name = name;
 		root = parent.getRoot();
 		path = parent.getCurrentPath().isEmpty() ? name : parent.getCurrentPath() + "." + name;
 	}
@@ -36,20 +30,16 @@ public class MemorySection implements ConfigurationSection {
 
 	public Map<String, Object> getValues(boolean deep) {
 		Map<String, Object> out = new LinkedHashMap<String, Object>();
-		ConfigurationSection defs = getDefaultSection();
-		if (defs != null && root.options().copyDefaults())
-			putValues(out, "", defs, deep);
-		putValues(out, "", this, deep);
-		return out;
-	}
-
-	private static void putValues(Map<String, Object> out, String prefix, ConfigurationSection section, boolean deep) {
-		Map<String, Object> own = section instanceof MemorySection ? ((MemorySection) section).map : section.getValues(false);
-		for (Map.Entry<String, Object> e : own.entrySet()) {
-			out.put(prefix + e.getKey(), e.getValue());
-			if (deep && e.getValue() instanceof ConfigurationSection)
-				putValues(out, prefix + e.getKey() + ".", (ConfigurationSection) e.getValue(), true);
+		Configuration defs = root.getDefaults();
+		if (defs != null && root.options().copyDefaults() && defs.getConfigurationSection(path) instanceof MemorySection)
+			out.putAll(((MemorySection) defs.getConfigurationSection(path)).getValues(deep));
+		for (Map.Entry<String, Object> e : map.entrySet()) {
+			out.put(e.getKey(), e.getValue());
+			if (deep && e.getValue() instanceof MemorySection)
+				for (Map.Entry<String, Object> c : ((MemorySection) e.getValue()).getValues(true).entrySet())
+					out.put(e.getKey() + "." + c.getKey(), c.getValue());
 		}
+		return out;
 	}
 
 	public boolean contains(String path) {
@@ -64,26 +54,11 @@ public class MemorySection implements ConfigurationSection {
 		return path;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Configuration getRoot() {
 		return root;
 	}
 
-	public ConfigurationSection getParent() {
-		return parent;
-	}
-
-	protected ConfigurationSection getDefaultSection() {
-		Configuration defs = root.getDefaults();
-		if (defs == null)
-			return null;
-		return path.isEmpty() ? defs : defs.getConfigurationSection(path);
-	}
-
-	protected Object getDefault(String key) {
+	private Object getDefault(String key) {
 		Configuration defs = root.getDefaults();
 		return defs == null ? null : defs.get(path.isEmpty() ? key : path + "." + key);
 	}
@@ -96,14 +71,13 @@ public class MemorySection implements ConfigurationSection {
 		if (path.isEmpty())
 			return this;
 		int dot = path.indexOf('.');
-		if (dot < 0) {
-			Object v = map.get(path);
+		Object v = map.get(dot < 0 ? path : path.substring(0, dot));
+		if (dot < 0)
 			return v == null ? def : v;
-		}
-		Object child = map.get(path.substring(0, dot));
-		return child instanceof ConfigurationSection ? ((ConfigurationSection) child).get(path.substring(dot + 1), def) : def;
+		return v instanceof ConfigurationSection ? ((ConfigurationSection) v).get(path.substring(dot + 1), def) : def;
 	}
 
+	// A null value removes the path.
 	public void set(String path, Object value) {
 		int dot = path.indexOf('.');
 		if (dot < 0) {
@@ -113,12 +87,11 @@ public class MemorySection implements ConfigurationSection {
 				map.put(path, value);
 			return;
 		}
-		String key = path.substring(0, dot);
-		Object child = map.get(key);
+		Object child = map.get(path.substring(0, dot));
 		if (!(child instanceof ConfigurationSection)) {
 			if (value == null)
 				return;
-			child = createSection(key);
+			child = createSection(path.substring(0, dot));
 		}
 		((ConfigurationSection) child).set(path.substring(dot + 1), value);
 	}
@@ -137,104 +110,63 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	public String getString(String path) {
-		Object def = getDefault(path);
-		return getString(path, def == null ? null : def.toString());
+		return getString(path, null);
 	}
 
 	public String getString(String path, String def) {
-		Object v = get(path, def);
+		Object v = def == null ? get(path) : get(path, def);
 		return v == null ? def : v.toString();
 	}
 
-	public boolean isString(String path) {
-		return get(path) instanceof String;
-	}
-
 	public int getInt(String path) {
-		Object def = getDefault(path);
-		return getInt(path, def instanceof Number ? ((Number) def).intValue() : 0);
+		return getInt(path, 0);
 	}
 
 	public int getInt(String path, int def) {
-		Object v = get(path, def);
+		Object v = get(path);
 		return v instanceof Number ? ((Number) v).intValue() : def;
 	}
 
-	public boolean isInt(String path) {
-		return get(path) instanceof Integer;
-	}
-
 	public boolean getBoolean(String path) {
-		Object def = getDefault(path);
-		return getBoolean(path, def instanceof Boolean ? (Boolean) def : false);
+		return getBoolean(path, false);
 	}
 
 	public boolean getBoolean(String path, boolean def) {
-		Object v = get(path, def);
+		Object v = get(path);
 		return v instanceof Boolean ? (Boolean) v : def;
 	}
 
-	public boolean isBoolean(String path) {
-		return get(path) instanceof Boolean;
-	}
-
 	public double getDouble(String path) {
-		Object def = getDefault(path);
-		return getDouble(path, def instanceof Number ? ((Number) def).doubleValue() : 0);
-	}
-
-	public double getDouble(String path, double def) {
-		Object v = get(path, def);
-		return v instanceof Number ? ((Number) v).doubleValue() : def;
+		Object v = get(path);
+		return v instanceof Number ? ((Number) v).doubleValue() : 0;
 	}
 
 	public long getLong(String path) {
-		Object def = getDefault(path);
-		return getLong(path, def instanceof Number ? ((Number) def).longValue() : 0);
-	}
-
-	public long getLong(String path, long def) {
-		Object v = get(path, def);
-		return v instanceof Number ? ((Number) v).longValue() : def;
+		Object v = get(path);
+		return v instanceof Number ? ((Number) v).longValue() : 0;
 	}
 
 	public List<?> getList(String path) {
-		Object def = getDefault(path);
-		return getList(path, def instanceof List ? (List<?>) def : null);
+		Object v = get(path);
+		return v instanceof List ? (List<?>) v : null;
 	}
 
-	public List<?> getList(String path, List<?> def) {
-		Object v = get(path, def);
-		return v instanceof List ? (List<?>) v : def;
-	}
-
+	// Strings, numbers and booleans of the list as strings; empty when there is no list.
 	public List<String> getStringList(String path) {
 		List<String> out = new ArrayList<String>();
 		List<?> list = getList(path);
 		if (list != null)
 			for (Object o : list)
-				if (o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Character)
+				if (o instanceof String || o instanceof Number || o instanceof Boolean)
 					out.add(String.valueOf(o));
 		return out;
 	}
 
+	// Null when absent; a section only the defaults have is created here.
 	public ConfigurationSection getConfigurationSection(String path) {
 		Object v = get(path, null);
 		if (v != null)
 			return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
 		return getDefault(path) instanceof ConfigurationSection ? createSection(path) : null;
-	}
-
-	public boolean isConfigurationSection(String path) {
-		return get(path) instanceof ConfigurationSection;
-	}
-
-	public void addDefault(String path, Object value) {
-		root.addDefault(this.path.isEmpty() ? path : this.path + "." + path, value);
-	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[path='" + path + "']";
 	}
 }

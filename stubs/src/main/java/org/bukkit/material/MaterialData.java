@@ -3,9 +3,9 @@ package org.bukkit.material;
 
 import org.bukkit.Material;
 
-public class MaterialData implements Cloneable {
+public class MaterialData {
 	private final Material type;
-	private byte data;
+	private final byte data;
 
 	public MaterialData(Material type, byte data) {
 		this.type = type;
@@ -18,29 +18,5 @@ public class MaterialData implements Cloneable {
 
 	public byte getData() {
 		return data;
-	}
-
-	public void setData(byte data) {
-		this.data = data;
-	}
-
-	@Override
-	public MaterialData clone() {
-		return new MaterialData(type, data);
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof MaterialData && ((MaterialData) o).type == type && ((MaterialData) o).data == data;
-	}
-
-	@Override
-	public int hashCode() {
-		return type.hashCode() * 256 + data;
-	}
-
-	@Override
-	public String toString() {
-		return type + "(" + data + ")";
 	}
 }

@@ -16,18 +16,6 @@ public class FixedMetadataValue implements MetadataValue {
 		return value;
 	}
 
-	public int asInt() {
-		return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(asString());
-	}
-
-	public boolean asBoolean() {
-		return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(asString());
-	}
-
-	public String asString() {
-		return value == null ? "" : value.toString();
-	}
-
 	public Plugin getOwningPlugin() {
 		return owner;
 	}

@@ -5,8 +5,5 @@ import org.bukkit.plugin.Plugin;
 
 public interface MetadataValue {
 	Object value();
-	int asInt();
-	boolean asBoolean();
-	String asString();
 	Plugin getOwningPlugin();
 }

@@ -538,7 +538,7 @@ public class ItemUtil
 			}
 			else if (is.isSimilar(item))
 			{
-				room += Math.max(0, item.getMaxStackSize() - is.getAmount());
+				room += item.getMaxStackSize() - is.getAmount();
 			}
 		}
 		return room >= item.getAmount();

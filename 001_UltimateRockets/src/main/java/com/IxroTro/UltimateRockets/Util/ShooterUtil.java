@@ -58,7 +58,10 @@ public class ShooterUtil {
 	 */
 	public void stopShooters() {
 		// Shooters are saved before they are stopped. Temporary shooters are stopped but never
-		// saved.
+		// saved. The file is written anew, since loaded shooters get new ids and old entries would
+		// be loaded again.
+		plugin.getShooters().set("Shooters", null);
+		plugin.saveShooters();
 		for (Shooter s : plugin.shooters) {
 			if (!s.isTemporary()) {
 				s.save();
@@ -304,7 +307,8 @@ public class ShooterUtil {
 		for (int index = 0; index < size; index++) {
 			ItemStack item = inv.getItem(index);
 			if ((item != null) && (item.getType() == Material.FIREWORK)) {
-				ItemStack slot = inv.getItem(index);
+				// A copy, so the returned rocket keeps its type when the slot turns to air.
+				ItemStack slot = item.clone();
 				int amount = slot.getAmount();
 				amount = amount - 1;
 				if (amount == 0) {

@@ -3,22 +3,45 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.configuration.Configuration;
+import org.bukkit.configuration.ConfigurationOptions;
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.bukkit.configuration.MemoryConfiguration;
+import org.bukkit.configuration.MemorySection;
 
-public abstract class FileConfiguration extends MemoryConfiguration {
+public abstract class FileConfiguration extends MemorySection implements Configuration {
+	private Configuration defaults;
+	private final FileConfigurationOptions options = new FileConfigurationOptions();
+
 	public abstract String saveToString();
 
 	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
+
+	public void addDefault(String path, Object value) {
+		if (defaults == null)
+			defaults = new YamlConfiguration();
+		defaults.set(path, value);
+	}
+
+	public void setDefaults(Configuration defaults) {
+		this.defaults = defaults;
+	}
+
+	public Configuration getDefaults() {
+		return defaults;
+	}
+
+	public FileConfigurationOptions options() {
+		return options;
+	}
 
 	public void save(File file) throws IOException {
 		File dir = file.getAbsoluteFile().getParentFile();
@@ -32,23 +55,12 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 		}
 	}
 
-	public void save(String file) throws IOException {
-		save(new File(file));
-	}
-
 	public void load(File file) throws IOException, InvalidConfigurationException {
 		load(new FileInputStream(file));
 	}
 
-	public void load(String file) throws IOException, InvalidConfigurationException {
-		load(new File(file));
-	}
-
 	public void load(InputStream stream) throws IOException, InvalidConfigurationException {
-		load(new InputStreamReader(stream, StandardCharsets.UTF_8));
-	}
-
-	public void load(Reader reader) throws IOException, InvalidConfigurationException {
+		Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		try {
 			char[] buf = new char[4096];
@@ -58,12 +70,5 @@ public abstract class FileConfiguration extends MemoryConfiguration {
 			reader.close();
 		}
 		loadFromString(sb.toString());
-	}
-
-	@Override
-	public FileConfigurationOptions options() {
-		if (options == null)
-			options = new FileConfigurationOptions();
-		return (FileConfigurationOptions) options;
 	}
 }

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -13,6 +12,7 @@ import java.util.logging.Logger;
 
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.MemorySection;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -24,15 +24,14 @@ public class YamlConfiguration extends FileConfiguration {
 	public String saveToString() {
 		DumperOptions opts = new DumperOptions();
 		opts.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		opts.setIndent(2);
 		Map<String, Object> values = toMap(this);
 		return values.isEmpty() ? "" : new Yaml(opts).dump(values);
 	}
 
-	private static Map<String, Object> toMap(ConfigurationSection section) {
+	private static Map<String, Object> toMap(MemorySection section) {
 		Map<String, Object> out = new LinkedHashMap<String, Object>();
 		for (Map.Entry<String, Object> e : section.getValues(false).entrySet())
-			out.put(e.getKey(), e.getValue() instanceof ConfigurationSection ? toMap((ConfigurationSection) e.getValue()) : e.getValue());
+			out.put(e.getKey(), e.getValue() instanceof MemorySection ? toMap((MemorySection) e.getValue()) : e.getValue());
 		return out;
 	}
 
@@ -52,24 +51,20 @@ public class YamlConfiguration extends FileConfiguration {
 	}
 
 	private static void fill(ConfigurationSection section, Map<?, ?> data) {
-		for (Map.Entry<?, ?> e : data.entrySet()) {
-			String key = String.valueOf(e.getKey());
+		for (Map.Entry<?, ?> e : data.entrySet())
 			if (e.getValue() instanceof Map)
-				fill(section.createSection(key), (Map<?, ?>) e.getValue());
+				fill(section.createSection(String.valueOf(e.getKey())), (Map<?, ?>) e.getValue());
 			else
-				section.set(key, e.getValue());
-		}
+				section.set(String.valueOf(e.getKey()), e.getValue());
 	}
 
+	// A missing file gives an empty configuration; a broken one is logged and gives one too.
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		try {
 			config.load(file);
 		} catch (FileNotFoundException e) {
-			// A missing file is an empty configuration.
-		} catch (IOException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load " + file, e);
-		} catch (InvalidConfigurationException e) {
+		} catch (IOException | InvalidConfigurationException e) {
 			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load " + file, e);
 		}
 		return config;
@@ -79,22 +74,8 @@ public class YamlConfiguration extends FileConfiguration {
 		YamlConfiguration config = new YamlConfiguration();
 		try {
 			config.load(stream);
-		} catch (IOException e) {
+		} catch (IOException | InvalidConfigurationException e) {
 			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load configuration from stream", e);
-		} catch (InvalidConfigurationException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load configuration from stream", e);
-		}
-		return config;
-	}
-
-	public static YamlConfiguration loadConfiguration(Reader reader) {
-		YamlConfiguration config = new YamlConfiguration();
-		try {
-			config.load(reader);
-		} catch (IOException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load configuration from reader", e);
-		} catch (InvalidConfigurationException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Cannot load configuration from reader", e);
 		}
 		return config;
 	}
