@@ -2,52 +2,15 @@ package com.IxroTro.UltimateRockets.Config;
 
 import com.IxroTro.UltimateRockets.UltimateRockets;
 
-import java.io.File;
 import java.io.IOException;
-import java.util.logging.Level;
-
-import org.bukkit.configuration.Configuration;
-import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
  * Reads and writes plugins/UltimateRockets/rockets.yml, creating it when absent.
  */
-public class RocketsLoader
+public class RocketsLoader extends YamlFileLoader
 {
-	UltimateRockets plugin;
-	File file;
-	YamlConfiguration config;
 	public RocketsLoader(UltimateRockets instance) throws IOException
 	{
-		plugin = instance;
-		file = new File(plugin.getDataFolder(), "rockets.yml");
-		if (!file.exists())
-		{
-			file.getParentFile().mkdirs();
-			file.createNewFile();
-		}
-		load();
-	}
-
-	public void load()
-	{
-		config = YamlConfiguration.loadConfiguration(file);
-	}
-
-	public Configuration getConfig()
-	{
-		return config;
-	}
-
-	public void save()
-	{
-		try
-		{
-			config.save(file);
-		}
-		catch (IOException e)
-		{
-			plugin.getLogger().log(Level.WARNING, "Error while saving rockets.yml!", e);
-		}
+		super(instance, "rockets.yml");
 	}
 }

@@ -2,52 +2,15 @@ package com.IxroTro.UltimateRockets.Config;
 
 import com.IxroTro.UltimateRockets.UltimateRockets;
 
-import java.io.File;
 import java.io.IOException;
-import java.util.logging.Level;
-
-import org.bukkit.configuration.Configuration;
-import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
  * Reads and writes plugins/UltimateRockets/shooters.yml, creating it when absent.
  */
-public class ShootersLoader
+public class ShootersLoader extends YamlFileLoader
 {
-	UltimateRockets plugin;
-	File file;
-	YamlConfiguration config;
 	public ShootersLoader(UltimateRockets instance) throws IOException
 	{
-		plugin = instance;
-		file = new File(plugin.getDataFolder(), "shooters.yml");
-		if (!file.exists())
-		{
-			file.getParentFile().mkdirs();
-			file.createNewFile();
-		}
-		load();
-	}
-
-	public void load()
-	{
-		config = YamlConfiguration.loadConfiguration(file);
-	}
-
-	public Configuration getConfig()
-	{
-		return config;
-	}
-
-	public void save()
-	{
-		try
-		{
-			config.save(file);
-		}
-		catch (IOException e)
-		{
-			plugin.getLogger().log(Level.WARNING, "Error while saving shooters.yml!", e);
-		}
+		super(instance, "shooters.yml");
 	}
 }
