@@ -4,27 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 
-import org.bukkit.craftbukkit.v1_5_R1.CraftServer;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class EditorTest {
+public class EditorTest extends ServerTest {
 	private static final String ERROR = "You must select some colors first!";
-	private CraftServer server;
 
 	@Before
-	public void start() {
-		delete(new File("plugins/UltimateRockets"));
-		server = CraftServer.start(true);
+	public void openEditor() {
 		assertTrue(server.console("rocket editor").contains("editor interface opened"));
-	}
-
-	@After
-	public void stop() {
-		server.shutdown();
 	}
 
 	private String click(String... slots) {
@@ -102,11 +91,4 @@ public class EditorTest {
 		assertFalse(slot(1).contains(ERROR));
 	}
 
-	private static void delete(File f) {
-		File[] children = f.listFiles();
-		if (children != null)
-			for (File c : children)
-				delete(c);
-		f.delete();
-	}
 }

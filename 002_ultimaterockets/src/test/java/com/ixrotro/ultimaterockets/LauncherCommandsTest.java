@@ -9,31 +9,14 @@ import com.ixrotro.ultimaterockets.reader.CompressedStringReader;
 import java.io.File;
 
 import org.bukkit.craftbukkit.v1_5_R1.CraftServer;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class LauncherCommandsTest {
-	private CraftServer server;
-
+public class LauncherCommandsTest extends ServerTest {
 	@Before
-	public void start() {
-		delete(new File("plugins/UltimateRockets"));
-		server = CraftServer.start(true);
+	public void saveARocket() {
 		server.console("rocket give random 1");
 		server.console("rocket save hand Sky");
-	}
-
-	@After
-	public void stop() {
-		server.shutdown();
-	}
-
-	private String has(String line, String... parts) {
-		String out = server.console(line);
-		for (String part : parts)
-			assertTrue(line + " -> " + out, out.contains(part));
-		return out;
 	}
 
 	private int launched(int ticks) {
@@ -197,11 +180,4 @@ public class LauncherCommandsTest {
 		has("launcher help", "/launcher created", "Page 1 of 1");
 	}
 
-	private static void delete(File f) {
-		File[] files = f.listFiles();
-		if (files != null)
-			for (File c : files)
-				delete(c);
-		f.delete();
-	}
 }

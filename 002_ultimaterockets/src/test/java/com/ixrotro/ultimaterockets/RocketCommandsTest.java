@@ -9,31 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.bukkit.craftbukkit.v1_5_R1.CraftServer;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class RocketCommandsTest {
-	private CraftServer server;
-
-	@Before
-	public void start() {
-		delete(new File("plugins/UltimateRockets"));
-		server = CraftServer.start(true);
-	}
-
-	@After
-	public void stop() {
-		server.shutdown();
-	}
-
-	private void has(String line, String... parts) {
-		String out = server.console(line);
-		for (String part : parts)
-			assertTrue(line + " -> " + out, out.contains(part));
-	}
-
+public class RocketCommandsTest extends ServerTest {
 	@Test
 	public void creationsAndEditorOpenTheirViews() {
 		has("rocket creations", "creations container opened");
@@ -147,11 +125,4 @@ public class RocketCommandsTest {
 		has("rocket help", "Page 1 of 3");
 	}
 
-	private static void delete(File f) {
-		File[] files = f.listFiles();
-		if (files != null)
-			for (File c : files)
-				delete(c);
-		f.delete();
-	}
 }

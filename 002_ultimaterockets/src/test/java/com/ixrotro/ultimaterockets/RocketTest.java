@@ -49,7 +49,7 @@ public class RocketTest {
 
 	@Test
 	public void savedRocketsAreKeptAcrossARestart() {
-		delete(new File("plugins/UltimateRockets"));
+		ServerTest.delete(new File("plugins/UltimateRockets"));
 		CraftServer server = CraftServer.start(true);
 		try {
 			server.console("rocket give random 1");
@@ -71,11 +71,4 @@ public class RocketTest {
 		}
 	}
 
-	private static void delete(File f) {
-		File[] files = f.listFiles();
-		if (files != null)
-			for (File c : files)
-				delete(c);
-		f.delete();
-	}
 }
