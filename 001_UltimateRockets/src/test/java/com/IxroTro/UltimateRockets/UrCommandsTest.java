@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.bukkit.craftbukkit.v1_5_R1.CraftServer;
@@ -96,8 +98,16 @@ public class UrCommandsTest {
 		has("ur save hand", "The item in your hand isn't a rocket!");
 		saveR();
 		has("ur save editor", "Rocket saved as Rocket1!");
-		has("ur save editor R", "A rocket with that name has already been saved!");
+		has("ur save editor r", "A rocket with that name has already been saved!");
+		// A load replaces the whole draft: effect 2 is cleared, and the loaded colours can be changed.
+		String oneEffect = "[BALL colors=[#B3312C] fade=[]]\n";
+		run("ur editor", "click 6", "click 0", "click 12", "close");
 		has("ur load r", "The rocket R has been loaded!");
+		run("ur editor");
+		has("view", oneEffect);
+		run("click 6", "click 0", "click 12", "close", "ur give R 1", "ur load hand", "ur editor", "click 0", "click 13");
+		has("view", "[BALL colors=[#B3312C, #253192] fade=[]]\n");
+		run("close");
 		has("ur load Nope", "A rocket with that name doesn't exist!");
 		run("ur give R 1");
 		has("ur load hand", "Rocket in your hand has been loaded!");
@@ -155,9 +165,14 @@ public class UrCommandsTest {
 		has("ur add r", "This rocket is already on the list!");
 		has("ur add editor", "Rocket from the editor was added to the list.");
 		has("ur add hand", "The item in your hand isn't a rocket!");
+		run("ur give R 3");
+		has("ur add hand", "Rocket was added to the list.");
 		has("ur add Nope", "A rocket with that name doesn't exist!");
 		has("ur view rockets", "Rocket list opened.");
-		has("view", "Rocket list:", "0: FIREWORK x 2 \"Rocket\" [This is a rocket on your list]");
+		has("view", "Rocket list:", "0: FIREWORK x 3 \"Rocket\" [This is a rocket on your list]");
+		// Clicks in the player's own inventory below the list are left alone.
+		assertEquals("", run("click 40"));
+		has("inv", "0: FIREWORK x 3 power 0");
 		has("ur clear", "Your list has been cleared.");
 		has("ur clear", "Your list is already empty!");
 		has("ur view rockets", "Your rocket list is empty!");
@@ -237,6 +252,9 @@ public class UrCommandsTest {
 		has("ur fill editor", "The dispenser was filled up with rockets.");
 		has("ur fill Nope", "This rocket doesn't exist!");
 		has("ur fill hand", "The item in your hand isn't a rocket!");
+		run("ur give R 2");
+		has("ur fill hand", "The dispenser was filled up with rockets.");
+		has("inv", "0: FIREWORK x 2 power 0");
 		run("look 5 65 5");
 		has("ur fill R", "Target is not a chest/dispenser!");
 	}
@@ -310,7 +328,7 @@ public class UrCommandsTest {
 	}
 
 	@Test
-	public void shootersAndRocketsAreKeptAcrossRestarts() {
+	public void shootersAndRocketsAreKeptAcrossRestarts() throws Exception {
 		saveR();
 		run("ur create R amount 3", "ur create random amount 0", "ur create random amount 0");
 		run("ur start S2", "ur remove S1");
@@ -324,5 +342,17 @@ public class UrCommandsTest {
 		server = CraftServer.start(true);
 		has("ur shooters", "Current shooters: S1\n");
 		has("ur info S1", "Running: false");
+		// Timers keep the time they have left: stopped after starting, never started, and running
+		// at the server stop.
+		run("ur create random timer 30", "ur create random timer 30", "ur create random timer 30");
+		run("ur start S2", "ur stop all", "ur start S4");
+		server.shutdown();
+		Matcher m = Pattern.compile("DurationTime: (29|30)\n").matcher(
+				new String(Files.readAllBytes(new File("plugins/UltimateRockets/shooters.yml").toPath()), "UTF-8"));
+		int timers = 0;
+		while (m.find())
+			timers++;
+		assertEquals(3, timers);
+		server = CraftServer.start(true);
 	}
 }

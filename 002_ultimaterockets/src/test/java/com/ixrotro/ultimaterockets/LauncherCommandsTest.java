@@ -1,6 +1,7 @@
 package com.ixrotro.ultimaterockets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixrotro.ultimaterockets.launcher.Launcher;
@@ -101,7 +102,7 @@ public class LauncherCommandsTest extends ServerTest {
 		server.console("launcher infinite 5 sky false true");
 		has("launcher contents", "Your list is empty!");
 		has("launcher list add Launcher1", "Launcher Launcher1 was added to your list.");
-		has("launcher list add Launcher1", "already on your list");
+		has("launcher list add launcher1", "already on your list");
 		has("launcher list add Nope", "doesn't exist");
 		has("launcher contents", "on your list: Launcher1\n");
 		has("launcher activate list", "All launchers on your list were activated.");
@@ -115,9 +116,12 @@ public class LauncherCommandsTest extends ServerTest {
 		has("launcher tp Launcher2", "You were teleported to launcher Launcher2.");
 		server.console("launcher infinite 5 sky false false");
 		has("launcher details Launcher4", "Position: world, 3.0, 64.0, 3.0");
+		// Launcher1 is on the list already and stands on it once.
+		has("launcher list add all", "All launchers were added to your list.");
+		has("launcher contents", "on your list: Launcher1, Launcher2, Launcher3, Launcher4\n");
 		has("launcher list remove all", "All launchers were removed from your list.");
 		has("launcher list add all", "All launchers were added to your list.");
-		has("launcher list remove Launcher1", "Launcher Launcher1 was removed from your list.");
+		has("launcher list remove launcher1", "Launcher launcher1 was removed from your list.");
 		has("launcher remove list", "All launchers on your list were removed.");
 		has("launcher created", "These are all created launchers: Launcher1\n");
 		has("launcher remove Launcher1", "Launcher Launcher1 was removed.");
@@ -142,7 +146,8 @@ public class LauncherCommandsTest extends ServerTest {
 		server.console("launcher amount 3 5 sky false false");
 		server.shutdown();
 		server = CraftServer.start(true);
-		has("launcher details Launcher1", "Source: Rocket list", "Active: ✔", "Duration: 100 seconds");
+		String out = has("launcher details Launcher1", "Source: Rocket list", "Active: ✔", "Duration: 100 seconds");
+		assertFalse(out, out.contains("100000"));
 		has("launcher details Launcher2", "Active: ✘", "Amount: 3");
 		assertEquals(2, launched(10));
 	}

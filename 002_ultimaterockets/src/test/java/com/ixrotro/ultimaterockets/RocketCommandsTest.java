@@ -32,6 +32,12 @@ public class RocketCommandsTest extends ServerTest {
 		has("rocket save editor", "saved as Rocket1");
 		has("rocket save editor Other", "similar meta already exists");
 		server.console("hold FIREWORK");
+		// A rocket without effects opens in the editor with one empty effect to edit.
+		has("rocket load hand", "was loaded");
+		for (String line : new String[] { "rocket editor", "click 0", "click 10" })
+			server.console(line);
+		has("view", "power 0 [BALL colors=[#B3312C] fade=[]]");
+		server.console("close");
 		has("rocket save hand Rocket1", "name already exists");
 		has("rocket save hand", "saved as Rocket2");
 		has("rocket remove rocket1", "was removed");

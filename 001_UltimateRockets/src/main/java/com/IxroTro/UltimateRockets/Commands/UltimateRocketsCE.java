@@ -562,8 +562,8 @@ public class UltimateRocketsCE implements CommandExecutor {
 				+ "§c§oThis rocket is already on the list!");
 			return true;
 		    } else {
-			// Adds the rocket to the list
-			crockets.add(item);
+			// Adds a copy of the rocket to the list, so the list view leaves the held stack alone
+			crockets.add(item.clone());
 			// The list is put back under the player's name so that a newly created list gets
 			// stored. For an existing list the same object is stored again.
 			this.plugin.rocketlist.put(player.getName(), crockets);
@@ -1586,7 +1586,7 @@ public class UltimateRocketsCE implements CommandExecutor {
 				+ "§c§oCan't fill in a rocket without effects!");
 			return true;
 		    }
-		    rocket = hand;
+		    rocket = hand.clone();
 		    break;
 		case "editor":
 		    ItemStack editor = this.plugin.pu.getDesignedRocket(player);

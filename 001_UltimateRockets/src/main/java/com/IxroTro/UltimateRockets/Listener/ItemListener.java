@@ -275,6 +275,10 @@ public class ItemListener implements Listener {
 					return;
 				}
 			}
+			// Clicks below the list, in the player's own inventory, are left alone.
+			if (slot >= inventory.getSize()) {
+				return;
+			}
 			ItemStack clicked = inventory.getItem(slot);
 			// Check if it's a permitted laucher item, aka Firework Rocket
 			if (clicked == null || clicked.getType() != Material.FIREWORK) {

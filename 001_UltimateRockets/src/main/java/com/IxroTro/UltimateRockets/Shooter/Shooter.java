@@ -277,14 +277,13 @@ public class Shooter {
 	}
 
 	public void stop() {
+		// Once stopped, durationTime holds the whole seconds left of a running timer, e.g. 17.3 s
+		// becomes 17. One never started keeps its whole duration.
+		if (shooterType == ShooterType.TIMER && running) {
+			durationTime = (int) ((endMillis - System.currentTimeMillis()) / 1000);
+		}
 		running = false;
 		plugin.getServer().getScheduler().cancelTask(task);
-		// Once stopped, durationTime holds whole seconds elapsed since launch, e.g. 12.7 s becomes
-		// 12.
-		if (shooterType == ShooterType.TIMER) {
-			long diff = System.currentTimeMillis() - startMillis;
-			durationTime = (int) (diff / 1000);
-		}
 		updateList();
 	}
 
@@ -352,10 +351,10 @@ public class Shooter {
 		switch (shooterType) {
 		case TIMER:
 			int duration = durationTime;
-			// A shooter that has been launched stores its elapsed seconds. One never launched
-			// stores the configured durationTime.
-			if(startMillis != 0) {
-				duration = (int) ((System.currentTimeMillis() - startMillis) / 1000);
+			// A running shooter stores the seconds it has left. A stopped one already holds them
+			// in durationTime, and one never launched its configured durationTime.
+			if(running) {
+				duration = (int) ((endMillis - System.currentTimeMillis()) / 1000);
 			}
 			shooters.set(i + ".DurationTime", duration);
 			break;

@@ -608,14 +608,21 @@ public class RocketUtil {
 	 */
 	public void resetRocketAction(Inventory i, Player p){
 		plugin.mu.remove(p, "Power");
-		for(int a = 1; a <= 3;a++){
-			plugin.mu.removeAll(p, new String[]{"Colors."+a,"FadeColors."+a,"Flicker."+a,"Trail."+a,"Shape."+a});
-		}
+		clearEffects(p);
 		clearEditor(i);
 		i.getItem(6).setAmount(1);
 		updateRocket(i,p);
 		plugin.mu.set(p, "CurrentMenu", UltimateRockets.MenuType.GENERAL);
 		plugin.mu.set(p, "EffectNumber", 1);
+	}
+	
+	/**
+	 * Removes all three effects of the draft.
+	 */
+	public void clearEffects(Player p){
+		for(int a = 1; a <= 3;a++){
+			plugin.mu.removeAll(p, new String[]{"Colors."+a,"FadeColors."+a,"Flicker."+a,"Trail."+a,"Shape."+a});
+		}
 	}
 	
 	public ItemStack rename(ItemStack item, String name){
@@ -659,9 +666,12 @@ public class RocketUtil {
 			return;
 		}
 		if (rockets.getConfigurationSection("Rockets") != null){
-			if(rockets.getConfigurationSection("Rockets").getKeys(false).contains(index)){
-				p.sendMessage(plugin.prefix + ChatColor.RED + ChatColor.ITALIC + "A rocket with that name has already been saved!");
-				return;
+			// Names are taken ignoring case, as every lookup ignores it.
+			for(String r: rockets.getConfigurationSection("Rockets").getKeys(false)){
+				if(r.equalsIgnoreCase(index)){
+					p.sendMessage(plugin.prefix + ChatColor.RED + ChatColor.ITALIC + "A rocket with that name has already been saved!");
+					return;
+				}
 			}
 		}
 		// A null name is replaced by a generated one only after the duplicate check.
@@ -766,7 +776,7 @@ public class RocketUtil {
 	}
 	
 	/**
-	 * Effect i of the item becomes draft effect number i.
+	 * Effect i of the item becomes draft effect number i; effects the item lacks are cleared.
 	 */
 	public void loadFromItem(Player p, ItemStack i){
 		FireworkMeta fm = (FireworkMeta) i.getItemMeta();
@@ -777,13 +787,15 @@ public class RocketUtil {
 			return;
 		}
 		plugin.mu.set(p, "Power", power);
+		clearEffects(p);
 		int a = 1;
 		for(FireworkEffect effect: fe){
 			FireworkEffect.Type shape = effect.getType();
 			Boolean flicker = effect.hasFlicker();
 			Boolean trail = effect.hasTrail();
-			List<Color> colors = effect.getColors();
-			List<Color> fcolors = effect.getFadeColors();
+			// The effect's lists are read-only, and the editor changes the draft's lists in place.
+			List<Color> colors = new ArrayList<Color>(effect.getColors());
+			List<Color> fcolors = new ArrayList<Color>(effect.getFadeColors());
 			plugin.mu.set(p,"Colors."+a,colors);
 			plugin.mu.set(p,"FadeColors."+a,fcolors);
 			plugin.mu.set(p,"Shape."+a,shape);
@@ -803,6 +815,7 @@ public class RocketUtil {
 		String index = getCorrectRocketName(rocket);
 		Configuration rockets = plugin.getRockets();
 		plugin.mu.set(p, "Power", rockets.getInt("Rockets."+index+".Power"));
+		clearEffects(p);
 		for(int a = 1; a <= 3; a++){
 			if(rockets.getConfigurationSection("Rockets."+index+".Effect"+a) == null) continue;
 			Boolean flicker = rockets.getBoolean("Rockets."+index+".Effect"+a+".Flicker");

@@ -212,9 +212,10 @@ public class LauncherManager extends Manager implements NameGenerator {
 	 */
 	public void listAdd(Player p, Launcher l) {
 		// getList returns an unstored new list for players without one, so the put is needed to
-		// keep it. Duplicate names are not prevented.
+		// keep it. A launcher stands once on the list.
 		List<String> list = getList(p);
-		list.add(l.getName());
+		if (indexOf(list, l.getName()) == -1)
+			list.add(l.getName());
 		lists.put(p.getName(), list);
 	}
 
@@ -230,7 +231,8 @@ public class LauncherManager extends Manager implements NameGenerator {
 	public void listAddAll(Player p, Iterable<Launcher> i) {
 		List<String> list = getList(p);
 		for (Launcher l : i) {
-			list.add(l.getName());
+			if (indexOf(list, l.getName()) == -1)
+				list.add(l.getName());
 		}
 		lists.put(p.getName(), list);
 	}
@@ -246,8 +248,9 @@ public class LauncherManager extends Manager implements NameGenerator {
 	 */
 	public void listRemove(Player p, String name) {
 		List<String> list = getList(p);
-		// Removes only the first matching entry, by value.
-		list.remove(name);
+		int index = indexOf(list, name);
+		if (index != -1)
+			list.remove(index);
 		lists.put(p.getName(), list);
 	}
 
@@ -273,7 +276,20 @@ public class LauncherManager extends Manager implements NameGenerator {
 	 * @see {@link #getList(Player)}
 	 */
 	public boolean listContains(Player p, String name) {
-		return getList(p).contains(name);
+		return indexOf(getList(p), name) != -1;
+	}
+
+	/**
+	 * Finds a launcher name in a list, ignoring case as the launchers' own lookups do.
+	 * 
+	 * @return the index of the name, or -1 if it is not on the list
+	 */
+	private int indexOf(List<String> list, String name) {
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).equalsIgnoreCase(name))
+				return i;
+		}
+		return -1;
 	}
 
 	/**

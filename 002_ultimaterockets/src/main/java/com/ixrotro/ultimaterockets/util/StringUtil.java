@@ -12,7 +12,6 @@ import com.ixrotro.ultimaterockets.settings.Settings;
 import java.util.List;
 import java.util.Random;
 
-import org.bukkit.Bukkit;
 
 public abstract class StringUtil
 {
@@ -90,7 +89,6 @@ public abstract class StringUtil
      */
     public static String parse(long time)
     {
-        Bukkit.broadcastMessage(time + "");
         if (time < 0)
 	    throw new IllegalArgumentException("Time value can't be lower than 0");
 

@@ -38,7 +38,7 @@ public class ChestLauncher extends Launcher {
 	 * @return true if a firework was found
 	 */
 	private boolean launchFrom(Location loc) {
-		Inventory i = ((Chest) loc.getBlock().getState()).getInventory();
+		Inventory i = ((Chest) loc.getBlock().getState()).getBlockInventory();
 		ItemStack[] contents = i.getContents();
 		for (int n = 0; n < contents.length; n++) {
 			ItemStack item = contents[n];
@@ -94,7 +94,7 @@ public class ChestLauncher extends Launcher {
 	private int count(Location loc) {
 		int amount = 0;
 		if (loc.getBlock().getType() == Material.CHEST) {
-			for (ItemStack item : ((Chest) loc.getBlock().getState()).getInventory().getContents()) {
+			for (ItemStack item : ((Chest) loc.getBlock().getState()).getBlockInventory().getContents()) {
 				if (item != null && item.getType() == Material.FIREWORK) {
 					amount += item.getAmount();
 				}

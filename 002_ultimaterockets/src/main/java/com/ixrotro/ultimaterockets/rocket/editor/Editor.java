@@ -558,14 +558,18 @@ public class Editor extends Menu {
 	@Override
 	protected void onMenuOpen(MenuView view) {
 		// The edit state is always fresh on open, starting at effect 1 with normal colors. An
-		// existing rocket is kept and pushed to the preview item.
+		// existing rocket is kept and pushed to the preview item; one without effects gets an empty
+		// effect to edit, as a new rocket does.
 		view.activateLayer("Hotbar");
 		String name = view.getName();
 		wrappers.put(name, new StateWrapper());
 		if (!metas.containsKey(name))
 			metas.put(name, createMeta());
-		else
+		else {
+			if (getMeta(view).getEffectsSize() == 0)
+				getMeta(view).addEffect(new FireworkEffectData());
 			updateRocket(view);
+		}
 	}
 
 	@Override
