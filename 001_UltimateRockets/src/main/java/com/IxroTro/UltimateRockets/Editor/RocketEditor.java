@@ -372,10 +372,7 @@ public class RocketEditor
 	public void resetRocketAction(Inventory i, Player p)
 	{
 		plugin.pu.removePower(p);
-		for (int a = 1; a <= 3; a ++)
-		{
-			plugin.mu.removeAll(p, new String[]{"Colors."+a, "FadeColors."+a, "Flicker."+a, "Trail."+a, "Shape."+a});
-		}
+		plugin.ru.clearEffects(p);
 		clearEditor(i);
 		// Keeps the switch button's stack size equal to the effect number being edited.
 		i.getItem(6).setAmount(1);
