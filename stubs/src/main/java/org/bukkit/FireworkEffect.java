@@ -48,9 +48,10 @@ public final class FireworkEffect {
 			return this;
 		}
 
+		// Anything but a Color, null too, is refused.
 		public Builder withColor(Iterable<?> colors) {
 			for (Object c : colors)
-				this.colors.add((Color) c);
+				this.colors.add(color(c, colors));
 			return this;
 		}
 
@@ -61,8 +62,14 @@ public final class FireworkEffect {
 
 		public Builder withFade(Iterable<?> colors) {
 			for (Object c : colors)
-				fadeColors.add((Color) c);
+				fadeColors.add(color(c, colors));
 			return this;
+		}
+
+		private static Color color(Object c, Iterable<?> colors) {
+			if (!(c instanceof Color))
+				throw new IllegalArgumentException(c + " is not a Color in " + colors);
+			return (Color) c;
 		}
 
 		public FireworkEffect build() {

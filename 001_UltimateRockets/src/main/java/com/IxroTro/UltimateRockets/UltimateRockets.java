@@ -91,6 +91,10 @@ public class UltimateRockets extends JavaPlugin {
 		// Order matters: manageConfig sets the item toggles that setupRecipes reads, and listeners
 		// and the command are registered before shooters are loaded.
 		manageConfig();
+		// A file that failed to load has disabled the plugin.
+		if (!this.isEnabled()) {
+			return;
+		}
 		registerStuff();
 		setupRecipes();
 		su.loadShooters();

@@ -9,7 +9,13 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Color;
+import org.bukkit.DyeColor;
+import org.bukkit.FireworkEffect;
+import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_5_R1.CraftServer;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.FireworkMeta;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +72,7 @@ public class UrCommandsTest {
 		has("ur help", "/ur editor", "Type /ur help 2 for next page!");
 		has("ur help 2", "/ur fill <hand/name/editor>");
 		has("ur help 3", "Site 3 doesn't exist!");
+		has("ur help -1", "Site -1 doesn't exist!");
 		has("ur help x", "Invalid input string for value site!");
 		has("ur nothing", "Invalid usage!");
 	}
@@ -75,9 +82,14 @@ public class UrCommandsTest {
 		has("ur editor", "Rocket editor opened.");
 		run("click 2");
 		has("view", "\"Shapes\" [You must set some colors first!]");
-		run("click 0", "click 10", "click 13", "click 11", "click 11 right", "click 32", "click 31");
+		// A click outside the window is no colour click.
+		assertEquals("", run("click 0", "click -999"));
+		run("click 10", "click 13", "click 11", "click 11 right", "click 32", "click 31");
 		run("click 1", "click 9", "click 10", "click 2", "click 11", "click 3", "click 11");
 		has("view", "power 3 [STAR flicker trail colors=[#B3312C, #253192] fade=[#F0F0F0]]");
+		run("click 11 right");
+		has("view", "power 0 [STAR");
+		run("click 11");
 		run("click 6", "click 0", "click 9");
 		has("view", "ITEM_FRAME x 2", "fade=[#F0F0F0], BALL colors=[#1E1B1B] fade=[]]");
 		run("click 6 right");
@@ -89,6 +101,9 @@ public class UrCommandsTest {
 		has("view", "\"Your rocket\" [This is your rocket] power 3 [STAR");
 		run("click 5");
 		has("view", "\"Your rocket\" [This is your rocket] power 0 []");
+		// The preview is not given onto a cursor that holds an item: the 64 rockets taken above.
+		run("click 36", "click 4");
+		has("view", "cursor: FIREWORK x 64 \"Firework Rocket\" [] power 3 [STAR");
 	}
 
 	@Test
@@ -117,6 +132,14 @@ public class UrCommandsTest {
 		run("hold FIREWORK");
 		has("ur load hand", "Can't load a rocket without an effect!");
 		has("ur save hand", "Can't save a rocket without an effect!");
+		// Pink is kept; a colour outside the dye table is dropped.
+		ItemStack rocket = new ItemStack(Material.FIREWORK);
+		FireworkMeta meta = (FireworkMeta) rocket.getItemMeta();
+		meta.addEffect(FireworkEffect.builder().withColor(DyeColor.PINK.getFireworkColor(), Color.RED).build());
+		rocket.setItemMeta(meta);
+		server.getPlayerExact("Player").getInventory().setItemInHand(rocket);
+		run("ur save hand Pink", "ur give Pink 1");
+		has("inv", "1: FIREWORK x 1 power 0 [BALL colors=[#D88198] fade=[]]");
 	}
 
 	@Test
@@ -170,8 +193,8 @@ public class UrCommandsTest {
 		has("ur add Nope", "A rocket with that name doesn't exist!");
 		has("ur view rockets", "Rocket list opened.");
 		has("view", "Rocket list:", "0: FIREWORK x 3 \"Rocket\" [This is a rocket on your list]");
-		// Clicks in the player's own inventory below the list are left alone.
-		assertEquals("", run("click 40"));
+		// Clicks in the player's own inventory below the list, or outside the window, are left alone.
+		assertEquals("", run("click 40", "click -999"));
 		has("inv", "0: FIREWORK x 3 power 0");
 		has("ur clear", "Your list has been cleared.");
 		has("ur clear", "Your list is already empty!");
@@ -239,6 +262,23 @@ public class UrCommandsTest {
 		run("look 5 65 5");
 		has("ur chest temp", "Target is not a chest!");
 		has("ur chest now", "Invalid usage!");
+	}
+
+	@Test
+	public void chestShootersBesideAShooterOfAWorldNotLoaded() throws Exception {
+		server.shutdown();
+		Files.write(new File("plugins/UltimateRockets/shooters.yml").toPath(), ("Shooters:\n  S1:\n"
+				+ "    Coords: 2.0, 64.0, 2.0, world_nether\n    Delay: 10\n    ShooterType: CHEST\n"
+				+ "    AmmoType: FROM_CHEST\n    Running: false\n").getBytes("UTF-8"));
+		server = CraftServer.start(true);
+		saveR();
+		run("setblock 2 64 2 CHEST", "look 2 64 2");
+		stock(2, 2, 1);
+		has("ur chest perm", "Permanent chest shooter created.");
+		assertEquals(1, count(run("wait 30"), "Launched"));
+		stock(2, 2, 1);
+		assertEquals(1, count(run("wait 1"), "Launched Firework at 2.5, 64.5, 2.5"));
+		run("ur remove S1");
 	}
 
 	@Test

@@ -1454,11 +1454,12 @@ public class UltimateRocketsCE implements CommandExecutor {
 			return true;
 		    }
 		}
-		// Page 0 is treated as page 1. Only pages 1 and 2 exist, so anything above 2 is rejected.
+		// Page 0 is treated as page 1. Only pages 1 and 2 exist, so anything above 2 or below 0 is
+		// rejected.
 		if (site == 0) {
 		    site = 1;
 		}
-		if (site > 2) {
+		if (site > 2 || site < 0) {
 		    sender.sendMessage(this.plugin.prefix
 			    + "§c§oSite §6§o" + site + " doesn't exist!");
 		    return true;

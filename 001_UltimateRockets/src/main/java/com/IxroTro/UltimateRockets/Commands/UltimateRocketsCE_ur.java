@@ -194,9 +194,9 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 				} else if (args[0].equalsIgnoreCase("launch")
 						|| args[0].equalsIgnoreCase("create")) {
 
-					// Only UltimateRockets.launcher is tested for launch and create; the
-					// UltimateRockets.* node is not checked here.
-					if (!player.hasPermission("UltimateRockets.launcher")) {
+					// UltimateRockets.launcher or UltimateRockets.* grants launch and create.
+					if (!player.hasPermission("UltimateRockets.launcher")
+							&& !player.hasPermission("UltimateRockets.*")) {
 						player.sendMessage(ChatColor.RED
 								+ "You don't have permission for this command!");
 						return true;
@@ -1355,9 +1355,7 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 								String ids = "§a§l" + id;
 								if (running == null) {
 									ids = "§f§l" + id;
-									break;
-								}
-								if (!running) {
+								} else if (!running) {
 									ids = "§c§l" + id;
 								}
 								infos.add(ids);
@@ -1446,8 +1444,8 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 							+ "rockets>\n§r§6• §9§o/ur give <name/firecracker/etna/lightball>\n§r§6"
 							+ "• §9§o/ur tp <name>\n§r§6• §9§o/ur creations\n§r§6• §9§o/ur help"
 							+ "\n§r§6• §9§o/ur fill <hand/name/editor>";
-					// The page defaults to 1, and 0 is treated as 1. Pages above 2 are refused;
-					// any other number shows the second page.
+					// The page defaults to 1, and 0 is treated as 1. Pages above 2 or below 0 are
+					// refused.
 					int site = 1;
 					
 					if (args.length == 2) {
@@ -1463,7 +1461,7 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 					if (site == 0) {
 						site = 1;
 					}
-					if (site > 2) {
+					if (site > 2 || site < 0) {
 						player.sendMessage(plugin.prefix + "§c§oSite §6§o" + site
 								+ " doesn't exist!");
 						return true;
@@ -1584,7 +1582,7 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 							return true;
 						}
 						
-						rocket = hand;
+						rocket = hand.clone();
 					}  else if (args[1].equalsIgnoreCase("editor")) {
 						ItemStack editor = plugin.ru.getDesignedRocket(player);
 						if (!plugin.ru.hasEffects(editor)) {

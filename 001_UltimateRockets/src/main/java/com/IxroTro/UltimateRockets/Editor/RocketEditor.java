@@ -277,14 +277,16 @@ public class RocketEditor
 	}
 	
 	/**
-	 * With remove set, the shape is cleared before the clicked one is applied. Clicking the
-	 * current shape changes nothing.
+	 * With remove set, the shape is cleared and the preview rebuilt. Clicking the current shape
+	 * changes nothing.
 	 */
 	public void setShapeAction(Inventory i, Player p, int slot, Boolean remove)
 	{
 		if (remove)
 		{
 			plugin.pu.removeShape(p);
+			updateRocket(i, p);
+			return;
 		}
 		Type shape = null;
 		switch(slot)
@@ -326,13 +328,14 @@ public class RocketEditor
 	}
 	
 	/**
-	 * Slots 9-13 map to powers 1-5. A reset removes the power and returns early.
+	 * Slots 9-13 map to powers 1-5. A reset removes the power and rebuilds the preview.
 	 */
 	public void setPowerAction(Inventory i, Player p, int slot, Boolean reset)
 	{
 		if (reset)
 		{
 			plugin.pu.removePower(p);
+			updateRocket(i, p);
 			return;
 		}
 		int power = 0;

@@ -8,7 +8,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.Dispenser;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -22,6 +21,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.util.Vector;
@@ -128,8 +128,9 @@ public class ItemListener implements Listener {
 			event.setItem(etna);
 		}
 		// One item is taken from the first stack similar to the original non-throw item. A stack
-		// of 1 becomes AIR, and the changed array is written back with setContents.
-		Dispenser dispenser = (Dispenser) event.getBlock().getState();
+		// of 1 becomes AIR, and the changed array is written back with setContents. The block is a
+		// dispenser or a dropper.
+		InventoryHolder dispenser = (InventoryHolder) event.getBlock().getState();
 		Inventory inv = dispenser.getInventory();
 		ItemStack[] contents = inv.getContents();
 		for (ItemStack stack : contents) {
@@ -275,8 +276,9 @@ public class ItemListener implements Listener {
 					return;
 				}
 			}
-			// Clicks below the list, in the player's own inventory, are left alone.
-			if (slot >= inventory.getSize()) {
+			// Clicks below the list, in the player's own inventory, or outside the window are left
+			// alone.
+			if (slot < 0 || slot >= inventory.getSize()) {
 				return;
 			}
 			ItemStack clicked = inventory.getItem(slot);

@@ -44,6 +44,9 @@ public class RocketListener implements Listener {
 		if (plugin.mu.hasKey(player, "CurrentMenu"))
 			menuType = (MenuType) plugin.mu.get(player, "CurrentMenu");
 		int slot = event.getRawSlot();
+		// A click outside the window (raw slot -999) is no click in the editor.
+		if (slot < 0)
+			return;
 		// Raw slots 0 to 35 are the editor chest and higher ones are the player's own inventory,
 		// so shift-clicks from there are blocked to keep items from being pushed into the editor.
 		if (slot > 35)
@@ -82,6 +85,11 @@ public class RocketListener implements Listener {
 		}
 		if (slot == 4) {
 			event.setCancelled(true);
+			// An item held on the cursor is kept, as on every other editor slot.
+			if (event.getCursor().getType() != Material.AIR) {
+				player.updateInventory();
+				return;
+			}
 			ItemStack displayRocket = inventory.getItem(4);
 			FireworkMeta fireworkMeta = (FireworkMeta) displayRocket.getItemMeta();
 			// Gives a full stack of 64 with the preview's firework meta, then strips the editor's

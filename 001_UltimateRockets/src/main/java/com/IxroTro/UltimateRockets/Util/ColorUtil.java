@@ -40,6 +40,8 @@ public class ColorUtil {
             return DyeColor.SILVER.getFireworkColor();
         case 8:
             return DyeColor.GRAY.getFireworkColor();
+        case 9:
+            return DyeColor.PINK.getFireworkColor();
         case 10:
             return DyeColor.LIME.getFireworkColor();
         case 11:
@@ -79,6 +81,8 @@ public class ColorUtil {
         { return (byte) 11; }
         if (c.equals(DyeColor.LIME.getFireworkColor()))
         { return (byte) 10; }
+        if (c.equals(DyeColor.PINK.getFireworkColor()))
+        { return (byte) 9; }
         if (c.equals(DyeColor.GRAY.getFireworkColor()))
         { return (byte) 8; }
         if (c.equals(DyeColor.SILVER.getFireworkColor()))
@@ -135,10 +139,10 @@ public class ColorUtil {
         // outside -128..127.
         for(String bstr : list.split(", "))
         {
-            // Unknown IDs add null entries rather than being dropped, so the list length always
-            // equals the token count.
+            // Unknown IDs, such as the -1 of a colour outside the dye table, are dropped.
             Color c = getColorByData(Byte.parseByte(bstr));
-            colors.add(c);
+            if(c != null)
+                colors.add(c);
         }
         return colors;
     }

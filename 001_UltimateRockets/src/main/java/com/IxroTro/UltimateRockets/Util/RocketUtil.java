@@ -114,8 +114,8 @@ public class RocketUtil {
 	public void setupColors(Inventory i, Player p){
 		clearEditor(i);
 		plugin.mu.set(p, "CurrentMenu", UltimateRockets.MenuType.COLORS);
-		// The damage values here must match the cases in getColorByData; value 9 has no case and
-		// so no button. Buttons fill three rows of five: slots 9-13, 18-22 and 27-31.
+		// The damage values here must match the cases in getColorByData; value 9 (pink) has no
+		// button. Buttons fill three rows of five: slots 9-13, 18-22 and 27-31.
 		ItemStack black = new ItemStack(351,1,(short)0);
 		rename(black,"§0§lBlack color");
 		setLore(black,"§7§lAdds black color");
@@ -320,7 +320,7 @@ public class RocketUtil {
 	}
 	
 	/**
-	 * A data value outside 0-15, or 9, gives null.
+	 * A data value outside 0-15 gives null.
 	 */
 	public Color getColorByData(byte data){
 		switch(data){
@@ -333,6 +333,7 @@ public class RocketUtil {
 			case 6: return DyeColor.CYAN.getFireworkColor();
 			case 7: return DyeColor.SILVER.getFireworkColor();
 			case 8: return DyeColor.GRAY.getFireworkColor();
+			case 9: return DyeColor.PINK.getFireworkColor();
 			case 10: return DyeColor.LIME.getFireworkColor();
 			case 11: return DyeColor.YELLOW.getFireworkColor();
 			case 12: return DyeColor.LIGHT_BLUE.getFireworkColor();
@@ -345,7 +346,7 @@ public class RocketUtil {
 	
 	/**
 	 * This is the inverse of getColorByData. A color outside the table gives -1, which
-	 * getColorByData turns back into null when the list is reloaded.
+	 * parseByteList drops when the list is reloaded.
 	 */
 	public byte getDataByColor(Color c){
 		if(c.equals(DyeColor.WHITE.getFireworkColor())) return 15;
@@ -354,6 +355,7 @@ public class RocketUtil {
 		if(c.equals(DyeColor.LIGHT_BLUE.getFireworkColor())) return 12;
 		if(c.equals(DyeColor.YELLOW.getFireworkColor())) return 11;
 		if(c.equals(DyeColor.LIME.getFireworkColor())) return 10;
+		if(c.equals(DyeColor.PINK.getFireworkColor())) return 9;
 		if(c.equals(DyeColor.GRAY.getFireworkColor())) return 8;
 		if(c.equals(DyeColor.SILVER.getFireworkColor())) return 7;
 		if(c.equals(DyeColor.CYAN.getFireworkColor())) return 6;
@@ -467,7 +469,11 @@ public class RocketUtil {
 	 * Slots 9-13 follow the button order in setupShapes.
 	 */
 	public void setShapeAction(Inventory i,Player p, int slot, Boolean remove){
-		if(remove) removeShape(p);
+		if(remove){
+			removeShape(p);
+			updateRocket(i,p);
+			return;
+		}
 		FireworkEffect.Type shape = null;
 		switch(slot){
 			case 9:
@@ -497,12 +503,12 @@ public class RocketUtil {
 	}
 	
 	/**
-	 * A reset only removes the stored power; the preview keeps its power until the next
-	 * updateRocket.
+	 * A reset removes the stored power and rebuilds the preview with power 0.
 	 */
 	public void setPowerAction(Inventory i,Player p, int slot, Boolean reset){
 		if(reset){
 			if(plugin.mu.hasKey(p, "Power")) plugin.mu.remove(p, "Power");
+			updateRocket(i,p);
 			return;
 		}
 		int power = 0;
@@ -741,13 +747,13 @@ public class RocketUtil {
 	
 	/**
 	 * The separator must be exactly ", " as written by parseColorList. An empty string yields one
-	 * empty token, and parseByte throws on it.
+	 * empty token, and parseByte throws on it. Unknown data values, such as -1, are dropped.
 	 */
 	public List<Color> parseByteList(String blist){
 		List<Color> colors = new ArrayList<Color>();
 		for(String bstr: blist.split(", ")){
 			Color c = getColorByData(Byte.parseByte(bstr));
-			colors.add(c);
+			if (c != null) colors.add(c);
 		}
 		return colors;
 	}

@@ -300,7 +300,8 @@ public class ShooterUtil {
 	 * @return ItemStack Removed rocket
 	 */
 	public ItemStack getRocket(Chest c) {
-		Inventory inv = c.getBlockInventory();
+		// Both halves of a double chest, as hasRockets reads them.
+		Inventory inv = c.getInventory();
 		int size = inv.getSize();
 		// Takes one rocket from the first firework stack in slot order and turns the slot to air
 		// when that was the last one. Returns null when the chest holds no firework.
@@ -436,8 +437,9 @@ public class ShooterUtil {
 	public boolean isAlreadyRegistered(Location loc) {
 		for (Shooter s : plugin.shooters) {
 			if (s.getShooterType() == ShooterType.CHEST) {
-				// A distance of 0 means the exact same coordinates, not merely the same block.
-				if (loc.distance(s.getLocation()) == 0) {
+				// A distance of 0 means the exact same coordinates, not merely the same block. A
+				// shooter in another world, or in one not loaded, is never at loc.
+				if (loc.getWorld().equals(s.getLocation().getWorld()) && loc.distance(s.getLocation()) == 0) {
 					return true;
 				}
 			}
@@ -454,10 +456,10 @@ public class ShooterUtil {
 	 */
 	public Shooter getShooterByLocation(Location loc, ShooterType st) {
 		for (Shooter s : plugin.shooters) {
-			// A null type matches shooters of any type. The first shooter at exactly loc is
-			// returned.
+			// A null type matches shooters of any type. The first shooter at exactly loc, in its
+			// world, is returned.
 			if (st == null || s.getShooterType() == st) {
-				if (s.getLocation().distance(loc) == 0) {
+				if (loc.getWorld().equals(s.getLocation().getWorld()) && s.getLocation().distance(loc) == 0) {
 					return s;
 				}
 			}

@@ -64,10 +64,11 @@ public class CraftInventoryView extends InventoryView {
 
 	// The click event first; unless it is cancelled (or a handler closed the view) the cursor picks
 	// up or puts down, a right click half a stack or one item, shift moves the stack to the other part.
+	// A click outside the window (raw slot -999) moves nothing.
 	public void click(int raw, boolean right, boolean shift) {
 		InventoryClickEvent event = new InventoryClickEvent(this, raw, right, shift);
 		Bukkit.getServer().getPluginManager().callEvent(event);
-		if (!event.isCancelled() && player.getOpenInventory() == this)
+		if (!event.isCancelled() && player.getOpenInventory() == this && raw >= 0)
 			move(raw, right, shift);
 		updateResult();
 	}
