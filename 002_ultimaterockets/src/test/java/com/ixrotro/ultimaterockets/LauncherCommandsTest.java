@@ -44,6 +44,7 @@ public class LauncherCommandsTest extends ServerTest {
 		has("launcher created", "Launcher1, Launcher2, Launcher3, Launcher4, Launcher5");
 		has("launcher amount 1 5 nothing false false", "A rocket with that name doesn't exist!");
 		has("launcher amount 0 5 random false false", "higher than 0");
+		has("launcher infinite 5 random maybe false", "The entered temporary value is invalid");
 		server.console("rocket list remove all");
 		has("launcher timer 1 5 list false false", "Your list is empty!");
 		server.console("hold STONE");

@@ -147,9 +147,9 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 					return true;
 				}
 				Player player = (Player) sender;
-				// Unlike most other subcommands, the UltimateRockets.* permission is not checked
-				// here. Only UltimateRockets.launcher grants launch and create.
-				if (!player.hasPermission("UltimateRockets.launcher")) {
+				// As for the other subcommands, UltimateRockets.launcher or UltimateRockets.*
+				// grants launch and create.
+				if (!player.hasPermission("UltimateRockets.launcher") && !player.hasPermission("UltimateRockets.*")) {
 					player.sendMessage(ChatColor.RED + "You don't have permission for this command!");
 					return true;
 				}
@@ -924,11 +924,11 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 						return true;
 					}
 				}
-				// Page 0 is treated as page 1, and anything above 2 is rejected. The command list
-				// is split across the two pages.
+				// Page 0 is treated as page 1, and anything above 2 or below 0 is rejected. The
+				// command list is split across the two pages.
 				if (site == 0)
 					site = 1;
-				if (site > 2) {
+				if (site > 2 || site < 0) {
 					sender.sendMessage(plugin.prefix + "§c§oSite §6§o" + site + " doesn't exist!");
 					return true;
 				}
@@ -1017,7 +1017,7 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 						player.sendMessage(plugin.prefix + ChatColor.RED + ChatColor.ITALIC + "Can't fill in a rocket without effects!");
 						return true;
 					}
-					rocket = hand;
+					rocket = hand.clone();
 				} else if (args[1].equalsIgnoreCase("editor")) {
 					ItemStack editor = plugin.ru.getDesignedRocket(player);
 					if (!plugin.ru.hasEffects(editor)) {

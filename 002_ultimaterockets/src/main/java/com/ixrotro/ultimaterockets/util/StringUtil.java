@@ -148,4 +148,14 @@ public abstract class StringUtil
             builder.append("\n§r §8▩ §7§oRemaining rockets: §e" + ((ChestLauncher)launcher).getRemainingRockets());
         return builder.toString();
     }
+
+    /**
+     * Reads "true" or "false", ignoring case. Any other word throws IllegalArgumentException.
+     */
+    public static boolean parseBoolean(String value)
+    {
+        if (!value.equalsIgnoreCase("true") && !value.equalsIgnoreCase("false"))
+            throw new IllegalArgumentException("Not true or false: " + value);
+        return Boolean.parseBoolean(value);
+    }
 }

@@ -10,6 +10,7 @@ import com.ixrotro.ultimaterockets.nameable.NameableList;
 import com.ixrotro.ultimaterockets.rocket.NameableRocket;
 import com.ixrotro.ultimaterockets.rocket.Rocket;
 import com.ixrotro.ultimaterockets.rocket.meta.FireworkMetaData;
+import com.ixrotro.ultimaterockets.util.StringUtil;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
@@ -65,16 +66,15 @@ public class AmountCommand implements ICommand {
             source = Source.ROCKET_LIST;
         boolean temporary;
         try {
-            // Boolean.parseBoolean gives true only for "true" in any case; every other word means
-            // false.
-            temporary = Boolean.parseBoolean(params[3]);
+            // Only "true" or "false", in any case, is accepted.
+            temporary = StringUtil.parseBoolean(params[3]);
         } catch (Exception e) {
             p.sendMessage(UltimateRockets.PREFIX + "§cThe entered temporary value is invalid, please type in true or false!");
             return;
         }
         boolean activate;
         try {
-            activate = Boolean.parseBoolean(params[4]);
+            activate = StringUtil.parseBoolean(params[4]);
         } catch (Exception e) {
             p.sendMessage(UltimateRockets.PREFIX + "§cThe entered activate value is invalid, please type in true or false!");
             return;
@@ -84,7 +84,7 @@ public class AmountCommand implements ICommand {
         Location position = p.getLocation();
         if (params.length == 6)
             try {
-                if (Boolean.parseBoolean(params[5]))
+                if (StringUtil.parseBoolean(params[5]))
                     try {
                         // A null transparent set means only air is looked through, up to 100
                         // blocks.

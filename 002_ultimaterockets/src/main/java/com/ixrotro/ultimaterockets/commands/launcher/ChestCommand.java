@@ -4,6 +4,7 @@ import com.ixrotro.ultimaterockets.UltimateRockets;
 import com.ixrotro.ultimaterockets.commands.CommandDetails;
 import com.ixrotro.ultimaterockets.commands.ICommand;
 import com.ixrotro.ultimaterockets.launcher.types.ChestLauncher;
+import com.ixrotro.ultimaterockets.util.StringUtil;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -38,7 +39,7 @@ public class ChestCommand implements ICommand {
         }
         boolean temporary;
         try {
-            temporary = Boolean.parseBoolean(params[1]);
+            temporary = StringUtil.parseBoolean(params[1]);
         } catch (Exception e) {
             p.sendMessage(UltimateRockets.PREFIX + "§cThe entered temporary value is invalid, please type in true or false!");
             return;
@@ -47,7 +48,7 @@ public class ChestCommand implements ICommand {
         Chest c = null;
         Block b = null;
         try {
-            activate = Boolean.parseBoolean(params[2]);
+            activate = StringUtil.parseBoolean(params[2]);
         } catch (Exception e) {
             p.sendMessage(UltimateRockets.PREFIX + "§cThe entered activate value is invalid, please type in true or false!");
             return;

@@ -10,6 +10,7 @@ import com.ixrotro.ultimaterockets.nameable.NameableList;
 import com.ixrotro.ultimaterockets.rocket.NameableRocket;
 import com.ixrotro.ultimaterockets.rocket.Rocket;
 import com.ixrotro.ultimaterockets.rocket.meta.FireworkMetaData;
+import com.ixrotro.ultimaterockets.util.StringUtil;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
@@ -41,14 +42,14 @@ public class InfiniteCommand implements ICommand {
 		else if(sourceString.equalsIgnoreCase("list")) source = Source.ROCKET_LIST;
 		boolean temporary;
 		try {
-			temporary = Boolean.parseBoolean(params[2]);
+			temporary = StringUtil.parseBoolean(params[2]);
 		} catch(Exception e) {
 			p.sendMessage("§7§l[§b§oUltimate§3§oRockets§7§l] §r§cThe entered temporary value is invalid, please type in true or false!");
 			return;
 		}
 		boolean activate;
 		try {
-			activate = Boolean.parseBoolean(params[3]);
+			activate = StringUtil.parseBoolean(params[3]);
 		} catch(Exception e) {
 			p.sendMessage("§7§l[§b§oUltimate§3§oRockets§7§l] §r§cThe entered activate value is invalid, please type in true or false!");
 			return;
@@ -57,7 +58,7 @@ public class InfiniteCommand implements ICommand {
 		Location position = p.getLocation();
 		if(params.length == 5) {
 			try {
-				if(Boolean.parseBoolean(params[4])) {
+				if(StringUtil.parseBoolean(params[4])) {
 					try {
 						// Looks at most 100 blocks along the player's view. A failure aborts
 						// creation instead of falling back to the player's location.

@@ -10,6 +10,7 @@ import com.ixrotro.ultimaterockets.nameable.NameableList;
 import com.ixrotro.ultimaterockets.rocket.NameableRocket;
 import com.ixrotro.ultimaterockets.rocket.Rocket;
 import com.ixrotro.ultimaterockets.rocket.meta.FireworkMetaData;
+import com.ixrotro.ultimaterockets.util.StringUtil;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
@@ -65,9 +66,8 @@ public class TimerCommand implements ICommand {
 
 		boolean temporary;
 		try {
-			// parseBoolean never throws. Any text other than true, ignoring case, reads as false,
-			// so this catch is reached only when the argument is missing.
-			temporary = Boolean.parseBoolean(params[3]);
+			// Only "true" or "false", in any case, is accepted.
+			temporary = StringUtil.parseBoolean(params[3]);
 		}
 		catch (Exception e) {
 			p.sendMessage("\u00a77\u00a7l[\u00a7b\u00a7oUltimate\u00a73\u00a7oRockets\u00a77\u00a7l] \u00a7r\u00a7cThe entered temporary value is invalid, please type in true or false!");
@@ -75,7 +75,7 @@ public class TimerCommand implements ICommand {
 		}
 		boolean activate;
 		try {
-			activate = Boolean.parseBoolean(params[4]);
+			activate = StringUtil.parseBoolean(params[4]);
 		}
 		catch (Exception e) {
 			p.sendMessage("\u00a77\u00a7l[\u00a7b\u00a7oUltimate\u00a73\u00a7oRockets\u00a77\u00a7l] \u00a7r\u00a7cThe entered activate value is invalid, please type in true or false!");
@@ -86,7 +86,7 @@ public class TimerCommand implements ICommand {
 		// is used.
 		if (params.length == 6)
 			try {
-				if (Boolean.parseBoolean(params[5]))
+				if (StringUtil.parseBoolean(params[5]))
 					try {
 						// When the flag is true, the launcher goes at the targeted block within
 						// 100 blocks rather than at the player.
