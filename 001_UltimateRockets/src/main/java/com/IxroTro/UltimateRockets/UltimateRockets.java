@@ -162,14 +162,12 @@ public class UltimateRockets extends JavaPlugin {
 		// Calls load on every access, so callers get the config as sl.load() leaves it rather than
 		// a cached copy.
 		sl.load();
-		Configuration shooters = sl.getConfig();
-		return shooters;
+		return sl.getConfig();
 	}
 
 	public Configuration getRockets() {
 		rl.load();
-		Configuration rockets = rl.getConfig();
-		return rockets;
+		return rl.getConfig();
 	}
 
 	// Modifiers

@@ -99,10 +99,10 @@ public class UltimateRocketsCE implements CommandExecutor {
 
 		    if (args.length == 3) {
 			// Gets the name
-			String index = args[2];
+			String name = args[2];
 
 			// Saves the rocket with the specified name
-			this.plugin.rocket.saveRocket(item, player, index);
+			this.plugin.rocket.saveRocket(item, player, name);
 			return true;
 		    } else if (args.length == 2) {
 			// Saves the rocket
@@ -122,10 +122,10 @@ public class UltimateRocketsCE implements CommandExecutor {
 
 		    if (args.length == 3) {
 			// Gets the name
-			String index = args[2];
+			String name = args[2];
 
 			// Saves the rocket with the specified name
-			this.plugin.rocket.saveRocket(item, player, index);
+			this.plugin.rocket.saveRocket(item, player, name);
 			return true;
 		    } else if (args.length == 2) {
 			// Saves the rocket
@@ -1599,13 +1599,13 @@ public class UltimateRocketsCE implements CommandExecutor {
 		    rocket = editor;
 		    break;
 		default:
-		    ItemStack name = this.plugin.rocket.getFromConfig(player, args[1]);
-		    if (name == null) {
+		    ItemStack configRocket = this.plugin.rocket.getFromConfig(player, args[1]);
+		    if (configRocket == null) {
 			player.sendMessage(this.plugin.prefix
 				+ "§c§oThis rocket doesn't exist!");
 			return true;
 		    }
-		    rocket = name;
+		    rocket = configRocket;
 		    break;
 		}
 		// Every slot that receives the rocket gets a full stack of 64, whatever the size of the

@@ -289,8 +289,7 @@ public class ItemListener implements Listener {
 			event.setCancelled(true);
 			// The GUI item is not taken. The cursor gets a new stack of 64 with the same firework
 			// meta, renamed and with its lore removed.
-			ItemStack drocket = clicked; // durable rocket
-			FireworkMeta fm = (FireworkMeta) drocket.getItemMeta();
+			FireworkMeta fm = (FireworkMeta) clicked.getItemMeta();
 			ItemStack frocket = new ItemStack(Material.FIREWORK, 64); // fragile
 																		// rocket
 			frocket.setItemMeta(fm);

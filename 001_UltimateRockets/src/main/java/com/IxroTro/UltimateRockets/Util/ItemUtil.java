@@ -163,8 +163,7 @@ public class ItemUtil
 		tag.set("ench", ench);
 		citem.setTag(tag);
 		// Callers must use the returned stack, as every getter here does.
-		ItemStack citem2 = CraftItemStack.asCraftMirror(citem);
-		return citem2;
+		return CraftItemStack.asCraftMirror(citem);
 	}
 
 	//Firecracker
@@ -490,7 +489,7 @@ public class ItemUtil
 		// The firework only carries the effect. It is spawned, its effect is broadcast to clients
 		// as entity effect 17, and it is removed at once so no rocket flies.
 		World world = loc.getWorld();
-		Firework fw = (Firework) world.spawn(loc, Firework.class);
+		Firework fw = world.spawn(loc, Firework.class);
 		net.minecraft.server.v1_5_R1.World nmsWorld = ((CraftWorld) world).getHandle();
 		EntityFireworks nmsFirework = (EntityFireworks) ((CraftEntity) fw).getHandle();
 		FireworkMeta fm = fw.getFireworkMeta();

@@ -5,7 +5,6 @@ import com.IxroTro.UltimateRockets.UltimateRockets;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.metadata.FixedMetadataValue;
-import org.bukkit.metadata.MetadataValue;
 
 /**
  * Stores per-player (and per-entity) values in Bukkit metadata under this plugin.
@@ -46,7 +45,7 @@ public class MetadataUtil
 	{
 		// Returns the first value, which may belong to another plugin. With no value it throws, so
 		// check hasKey first.
-		return ((MetadataValue) p.getMetadata(key).get(0)).value();
+		return p.getMetadata(key).get(0).value();
 	}
 
 	public void removeAll(Player p, String[] keys)

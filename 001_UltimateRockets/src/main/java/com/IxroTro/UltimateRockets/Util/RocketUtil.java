@@ -214,12 +214,12 @@ public class RocketUtil {
 	
 	public void setupShapes(Inventory i, Player p){
 		if(!hasColors(p)){
-			ItemStack ebutton = i.getItem(2);
-			setLore(ebutton,"§4§oYou must set some colors first!");
+			ItemStack sbutton = i.getItem(2);
+			setLore(sbutton,"§4§oYou must set some colors first!");
 			return;
 		}
-		ItemStack ebutton = i.getItem(2);
-		setLore(ebutton,"§7§oOpens shapes menu");
+		ItemStack sbutton = i.getItem(2);
+		setLore(sbutton,"§7§oOpens shapes menu");
 		clearEditor(i);
 		plugin.mu.set(p, "CurrentMenu", UltimateRockets.MenuType.SHAPES);
 		ItemStack small = new ItemStack(Material.FIREWORK_CHARGE);
@@ -272,8 +272,7 @@ public class RocketUtil {
 	public int getEffectNumber(Player p){
 		// An effect number that was never set counts as 1.
 		if (!plugin.mu.hasKey(p, "EffectNumber")) return 1;
-		int enumber = (Integer) plugin.mu.get(p, "EffectNumber");
-		return enumber;
+		return (Integer) plugin.mu.get(p, "EffectNumber");
 	}
 	
 	public Boolean hasFadeOption(Player p){
@@ -450,8 +449,7 @@ public class RocketUtil {
 	public FireworkEffect.Type getShape(Player p){
 		int enumber = getEffectNumber(p);
 		if (!plugin.mu.hasKey(p, "Shape."+enumber)) return null;
-		FireworkEffect.Type shape = (FireworkEffect.Type) plugin.mu.get(p, "Shape."+enumber);
-		return shape;
+		return (FireworkEffect.Type) plugin.mu.get(p, "Shape."+enumber);
 	}
 	
 	public void removeShape(Player p){

@@ -374,9 +374,8 @@ public class ShooterUtil {
 	public String parseLocation(Location loc) {
 		// Output looks like "1.0, 64.0, -3.5, world". parseLocation(String) splits on the same ",
 		// " separator.
-		String locs = loc.getX() + ", " + loc.getY() + ", " + loc.getZ() + ", "
+		return loc.getX() + ", " + loc.getY() + ", " + loc.getZ() + ", "
 				+ loc.getWorld().getName();
-		return locs;
 	}
 
 	/**
@@ -394,8 +393,7 @@ public class ShooterUtil {
 		double y = Double.parseDouble(split[1]);
 		double z = Double.parseDouble(split[2]);
 		World w = Bukkit.getWorld(split[3]);
-		Location loc = new Location(w, x, y, z);
-		return loc;
+		return new Location(w, x, y, z);
 	}
 
 	/**
