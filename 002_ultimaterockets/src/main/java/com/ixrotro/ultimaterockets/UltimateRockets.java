@@ -18,7 +18,7 @@ public class UltimateRockets extends JavaPlugin {
     public static final String MASTER_PERMISSION = "UltimateRockets.*";
     public static final String LAUNCHER_MASTER_PERMISSION = "UltimateRockets.launcher.*";
     public static final String ROCKET_MASTER_PERMISSION = "UltimateRockets.rocket.*";
-    public Logger l;
+    public Logger logger;
     private Settings settings;
     public RocketManager rocketManager;
     public LauncherManager launcherManager;
@@ -29,14 +29,14 @@ public class UltimateRockets extends JavaPlugin {
     public void onEnable() {
         // Start time, later turned into the elapsed milliseconds reported once enabling finishes.
         long check = System.currentTimeMillis();
-        l = getLogger();
+        logger = getLogger();
         settings = new Settings(this);
         // If the settings fail to load, the plugin disables itself and returns, so no manager or
         // handler is created and those fields stay null.
         try {
             settings.load();
         } catch (Exception e) {
-            l.warning("An error occurred while loading the settings from config.yml, plugin will disable! Cause: " + e.getMessage());
+            logger.warning("An error occurred while loading the settings from config.yml, plugin will disable! Cause: " + e.getMessage());
             getServer().getPluginManager().disablePlugin(this);
             return;
         }
@@ -50,7 +50,7 @@ public class UltimateRockets extends JavaPlugin {
         rocketCommandHandler = new RocketCommandHandler(this);
         enableMetrics();
         check = System.currentTimeMillis() - check;
-        l.info("Plugin version " + getDescription().getVersion() + " activated! (" + check + " ms)");
+        logger.info("Plugin version " + getDescription().getVersion() + " activated! (" + check + " ms)");
     }
 
     @Override
@@ -58,14 +58,14 @@ public class UltimateRockets extends JavaPlugin {
         // The launcher manager is missing when enabling failed early
         if (launcherManager != null)
             launcherManager.disable();
-        l.info("Plugin deactivated!");
+        logger.info("Plugin deactivated!");
     }
 
     public Configuration loadConfig() {
         // The path is relative to the server's working directory. The default config is written
         // only when no file exists, so an existing config is never overwritten.
         if (new File("plugins/" + getName() + "/config.yml").exists()) {
-            l.info("config.yml successfully loaded.");
+            logger.info("config.yml successfully loaded.");
         } else
             saveDefaultConfig();
         return getConfig();
@@ -76,13 +76,13 @@ public class UltimateRockets extends JavaPlugin {
         try {
             MetricsLite m = new MetricsLite(this);
             if (m.isOptOut()) {
-                l.warning("Metrics are disabled!");
+                logger.warning("Metrics are disabled!");
             } else {
-                l.info("This plugin is using Metrics by Quillfeather!");
+                logger.info("This plugin is using Metrics by Quillfeather!");
                 m.start();
             }
         } catch (Exception e) {
-            l.info("An error occured while starting Metrics!");
+            logger.info("An error occured while starting Metrics!");
         }
     }
 
@@ -94,7 +94,7 @@ public class UltimateRockets extends JavaPlugin {
         try {
             settings.reload();
         } catch (Exception e) {
-            l.warning("An error occurred while loading the settings from config.yml, plugin will disable! Cause: " + e.getMessage());
+            logger.warning("An error occurred while loading the settings from config.yml, plugin will disable! Cause: " + e.getMessage());
             getServer().getPluginManager().disablePlugin(this);
             return;
         }

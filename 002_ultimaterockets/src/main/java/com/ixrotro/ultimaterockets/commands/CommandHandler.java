@@ -37,7 +37,7 @@ public abstract class CommandHandler implements CommandExecutor {
 		try {
 			commands.add(command.newInstance());
 		} catch (Exception e) {
-			plugin.l.warning("Failed to register command " + command.getSimpleName() + "! Reason: " + e.getMessage());
+			plugin.logger.warning("Failed to register command " + command.getSimpleName() + "! Reason: " + e.getMessage());
 		}
 	}
 

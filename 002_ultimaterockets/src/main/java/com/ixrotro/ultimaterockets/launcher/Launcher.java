@@ -100,7 +100,7 @@ public abstract class Launcher implements Nameable, Runnable {
 	 * 
 	 * @param plugin
 	 *            - the instance of the plugin class
-	 * @param id
+	 * @param name
 	 *            - the name of the launcher
 	 * @param type
 	 *            - the type of the launcher
@@ -117,11 +117,11 @@ public abstract class Launcher implements Nameable, Runnable {
 	 * @see {@link Type}
 	 * @see {@link Source}
 	 */
-	public Launcher(UltimateRockets plugin, String id, Type type, Source source, Location position, long delay,
+	public Launcher(UltimateRockets plugin, String name, Type type, Source source, Location position, long delay,
 		boolean temporary, boolean activate) {
 		// Activation runs only after the fields above are set, because the scheduled task reads
 		// source, position and delay.
-		this(plugin, id, type, source, position, delay, temporary);
+		this(plugin, name, type, source, position, delay, temporary);
 		if (activate) {
 			this.activate();
 		}
@@ -210,8 +210,7 @@ public abstract class Launcher implements Nameable, Runnable {
 			// at 20 ticks per second a delay of 20 fires about once a second.
 			task = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, 0L, delay);
 			if (Settings.LOGGING_CHANGE_STATE) {
-				plugin.l.info(new StringBuilder("Launcher '").append(name).append("' was activated.")
-					.toString());
+				plugin.logger.info("Launcher '" + name + "' was activated.");
 			}
 		}
 	}
@@ -246,8 +245,7 @@ public abstract class Launcher implements Nameable, Runnable {
 				task = -1;
 			}
 			if (Settings.LOGGING_CHANGE_STATE) {
-				plugin.l.info(new StringBuilder("Launcher '").append(name).append("' was deactivated.")
-					.toString());
+				plugin.logger.info("Launcher '" + name + "' was deactivated.");
 			}
 		}
 	}
@@ -347,15 +345,14 @@ public abstract class Launcher implements Nameable, Runnable {
 	public String toString() {
 		// Layout: type&source&location&delay&active&data, with enum constant names so fromFile's
 		// valueOf can read them back.
-		StringBuilder s = new StringBuilder(new StringBuilder(type.name()).append("&").append(source.name())
+		StringBuilder s = new StringBuilder(type.name()).append("&").append(source.name())
 			.append("&")
 			.append(LocationUtil.toString(position))
 			.append("&")
 			.append(delay)
 			.append("&")
 			.append(active)
-			.append("&")
-			.toString());
+			.append("&");
 		if (source == Source.ROCKET) {
 			s.append(rocket.toString());
 		} else if (source == Source.ROCKET_LIST) {

@@ -134,19 +134,12 @@ public class LauncherManager extends Manager implements NameGenerator {
 				// saveLaunchers. A file that fails to load is kept.
 				l.deleteFile();
 			} catch (Exception e) {
-				plugin.l.warning(new StringBuilder("Failed to load launcher '").append(name)
-					.append("'! Reason: ")
-					.append(e.getMessage())
-					.toString());
+				plugin.logger.warning("Failed to load launcher '" + name + "'! Reason: " + e.getMessage());
 			}
 		}
 		sort();
 		int amount = launchers.size();
-		plugin.l.info(new StringBuilder().append(amount)
-			.append(" launcher")
-			.append(amount == 1 ? "" : "s")
-			.append(" loaded.")
-			.toString());
+		plugin.logger.info(amount + " launcher" + (amount == 1 ? "" : "s") + " loaded.");
 	}
 
 	/**
@@ -178,8 +171,7 @@ public class LauncherManager extends Manager implements NameGenerator {
 		launchers.add(l);
 		sort();
 		if (Settings.LOGGING_CREATION) {
-			plugin.l.info(new StringBuilder("Launcher '").append(l.getName()).append("' was created.")
-				.toString());
+			plugin.logger.info("Launcher '" + l.getName() + "' was created.");
 		}
 	}
 
@@ -195,8 +187,7 @@ public class LauncherManager extends Manager implements NameGenerator {
 		launchers.remove(name);
 		sort();
 		if (Settings.LOGGING_REMOVAL) {
-			plugin.l.info(new StringBuilder("Launcher '").append(name).append("' was removed.")
-				.toString());
+			plugin.logger.info("Launcher '" + name + "' was removed.");
 		}
 	}
 

@@ -27,8 +27,8 @@ public enum Type {
 	static {
 		// Keyed by display name, not by constant name.
 		NAME_MAP = new HashMap<String, Type>();
-		for (Type s : Type.values()) {
-			NAME_MAP.put(s.name, s);
+		for (Type t : Type.values()) {
+			NAME_MAP.put(t.name, t);
 		}
 	}
 

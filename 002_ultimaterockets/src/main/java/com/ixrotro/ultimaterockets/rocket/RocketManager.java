@@ -90,19 +90,12 @@ public class RocketManager extends Manager implements NameGenerator {
 				String str = new CompressedStringReader(name + ".rckt", DIRECTORY).readFromFile();
 				rockets.add(Rocket.fromString(str).toNameableRocket(name));
 			} catch (Exception e) {
-				plugin.l.warning(new StringBuilder("Failed to load rocket '").append(name)
-					.append("'! Reason: ")
-					.append(e.getMessage())
-					.toString());
+				plugin.logger.warning("Failed to load rocket '" + name + "'! Reason: " + e.getMessage());
 			}
 		}
 		Collections.sort(rockets, comparator);
 		int amount = rockets.size();
-		plugin.l.info(new StringBuilder().append(amount)
-			.append(" rocket")
-			.append(amount == 1 ? "" : "s")
-			.append(" loaded.")
-			.toString());
+		plugin.logger.info(amount + " rocket" + (amount == 1 ? "" : "s") + " loaded.");
 	}
 
 	@Override

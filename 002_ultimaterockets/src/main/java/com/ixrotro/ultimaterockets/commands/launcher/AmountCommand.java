@@ -101,8 +101,7 @@ public class AmountCommand implements ICommand {
         if (source == Source.RANDOM_ROCKETS) {
             plugin.launcherManager.addLauncher(new AmountLauncher(plugin, name, position, delay, temporary, amount, activate));
         } else if (source == Source.ROCKET) {
-            Rocket r;
-            r = null;
+            Rocket r = null;
             // Any exception while converting the held item is reported as the item not being a
             // rocket.
             if (sourceString.equalsIgnoreCase("hand")) {

@@ -72,7 +72,7 @@ public class GiveCommand implements ICommand {
 				p.sendMessage("\u00a77\u00a7l[\u00a7b\u00a7oUltimate\u00a73\u00a7oRockets\u00a77\u00a7l] \u00a7r\u00a7cYou don't have enough space in your inventory!");
 				return;
 			}
-			p.getInventory().addItem(new ItemStack[] { itemStack });
+			p.getInventory().addItem(itemStack);
 			p.sendMessage("\u00a77\u00a7l[\u00a7b\u00a7oUltimate\u00a73\u00a7oRockets\u00a77\u00a7l] \u00a7r\u00a7aYou were given rockets \u00a77x \u00a76" + amount + "\u00a7a.");
 		}
 		else {
@@ -87,7 +87,7 @@ public class GiveCommand implements ICommand {
 				return;
 			}
 			// The item is added only after the space check passes for this target.
-			target.getInventory().addItem(new ItemStack[] { itemStack });
+			target.getInventory().addItem(itemStack);
 			// Both players are told: the target learns the giver's name, and the sender sees the
 			// target's name.
 			target.sendMessage("\u00a77\u00a7l[\u00a7b\u00a7oUltimate\u00a73\u00a7oRockets\u00a77\u00a7l] \u00a7r\u00a7aYou were given rockets \u00a77x \u00a76" + amount + "\u00a7a by \u00a76" + p.getName() + "\u00a7a.");

@@ -34,8 +34,8 @@ public class ListCommand implements ICommand {
                 plugin.rocketManager.listAddAll(p, list);
                 p.sendMessage("§7§l[§b§oUltimate§3§oRockets§7§l] §r§aAll rockets were added to your list.");
             } else {
-                NameableRocket n = plugin.rocketManager.getRocket(source);
-                if (n == null) {
+                NameableRocket rocket = plugin.rocketManager.getRocket(source);
+                if (rocket == null) {
                     p.sendMessage("§7§l[§b§oUltimate§3§oRockets§7§l] §r§cA rocket with that name doesn't exist!");
                     return;
                 } else if (plugin.rocketManager.listContains(p, source)) {
@@ -43,7 +43,7 @@ public class ListCommand implements ICommand {
                     return;
                 }
 
-                plugin.rocketManager.listAdd(p, n);
+                plugin.rocketManager.listAdd(p, rocket);
                 // The message echoes the name as typed, which may differ in case from the stored
                 // name.
                 p.sendMessage("§7§l[§b§oUltimate§3§oRockets§7§l] §r§aRocket §6" + source + " §awas added to your list.");

@@ -513,14 +513,14 @@ public class Editor extends Menu {
 		FireworkEffectData effect = getEffect(view, meta);
 		// Record validity before the change so error lines are cleared only when a normal color is
 		// added to an effect that was invalid.
-		boolean check = !effect.isValid();
+		boolean wasInvalid = !effect.isValid();
 		boolean normal = getWrapper(view).getNormalColors();
 		if (add)
 			effect.addColor(color, normal);
 		else
 			effect.removeColor(color, normal);
 		updateMeta(view, meta);
-		if (check && normal && add)
+		if (wasInvalid && normal && add)
 			removeColorErrors(view);
 	}
 
