@@ -22,9 +22,9 @@ public class PlayerUtil
 {
     UltimateRockets plugin;
     
-    public PlayerUtil(UltimateRockets UltimateRockets)
+    public PlayerUtil(UltimateRockets instance)
     {
-        plugin = UltimateRockets;
+        plugin = instance;
     }
     
     /**

@@ -25,8 +25,8 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class RocketUtil {
 	UltimateRockets plugin;
-	public RocketUtil(UltimateRockets UltimateRockets){
-		this.plugin = UltimateRockets;
+	public RocketUtil(UltimateRockets instance){
+		this.plugin = instance;
 	}
 	
 	public void openRocketMenu(Player p){

@@ -32,8 +32,8 @@ public class ShooterUtil {
 	private Random rn = new Random();
 	private List<Color> colors = new ArrayList<Color>();
 
-	public ShooterUtil(UltimateRockets UltimateRockets) {
-		this.plugin = UltimateRockets;
+	public ShooterUtil(UltimateRockets instance) {
+		this.plugin = instance;
 		colors.add(Color.AQUA);
 		colors.add(Color.BLACK);
 		colors.add(Color.BLUE);

@@ -31,8 +31,8 @@ public class UltimateRocketsCE_ur implements CommandExecutor {
 
 	UltimateRockets plugin;
 
-	public UltimateRocketsCE_ur(UltimateRockets UltimateRockets) {
-		plugin = UltimateRockets;
+	public UltimateRocketsCE_ur(UltimateRockets instance) {
+		plugin = instance;
 	}
 
 	/**
